@@ -1,0 +1,58 @@
+package cn.net.solnoza.study.units.user_news.adapter.page;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import cn.net.solnoza.study.units.user_news.model.NewsTabBean;
+import cn.net.solnoza.study.units.user_news.page.UserNewsListFragment;
+
+import java.util.List;
+
+public class UserNewsPagerAdapter extends FragmentStatePagerAdapter {
+
+    List<NewsTabBean> beanList;
+    String keys;
+    String pb_unitData;
+
+    public UserNewsPagerAdapter(FragmentManager fm, List<NewsTabBean> beanList,String keys,String pb_unitData) {
+        super(fm);
+        this.beanList = beanList;
+        this.keys =  keys;
+        this.pb_unitData = pb_unitData;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+
+        // Each page is a new list fragment for its tab's id. keys and pb_unitData are the same for
+        // every page.
+        return UserNewsListFragment.newInstance(beanList.get(position).getId(),keys,pb_unitData);
+
+    }
+
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+    }
+
+    /**
+     * A null list counts as zero pages, so getItem and getPageTitle are never asked for a
+     * position.
+     */
+    @Override
+    public int getCount() {
+        if (beanList != null) {
+            return beanList.size();
+        } else {
+            return 0;
+        }
+    }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return beanList.get(position).getName();
+    }
+}
