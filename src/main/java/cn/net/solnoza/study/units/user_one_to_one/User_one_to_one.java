@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.net.solnoza.study.pdu.utils.BaseUnit;
-import cn.net.solnoza.study.units.user_small_class.page.UserSmallClassActivity;
+import cn.net.solnoza.study.units.user_one_to_one.page.UserOne2OneActivity;
 
 /**
- * Unit entry for one-to-one classes. Its main page is the small-class activity.
+ * Unit entry for one-to-one classes. Its main page is the one-to-one day list.
  */
 public class User_one_to_one extends BaseUnit implements Parcelable {
 
@@ -25,7 +25,7 @@ public class User_one_to_one extends BaseUnit implements Parcelable {
 
     @Override
     public Class<?> getMainPage() {
-        return UserSmallClassActivity.class;
+        return UserOne2OneActivity.class;
     }
 
     @Override

@@ -217,15 +217,6 @@ public class UserOne2OneActivity extends BaseActivity {
         // adapter.
         classAdapter.pauseMore();
         srl.setRefreshing(false);
-        // Counts the filtered adapter, so a date with no classes shows the empty view even when
-        // other dates have some.
-        if (classAdapter.getCount() <= 0) {
-            ervCourse.setVisibility(View.GONE);
-            ll_empty.setVisibility(View.VISIBLE);
-        } else {
-            ll_empty.setVisibility(View.GONE);
-            ervCourse.setVisibility(View.VISIBLE);
-        }
     }
 
 
@@ -246,6 +237,15 @@ public class UserOne2OneActivity extends BaseActivity {
         // Clear then add, so the adapter never mixes old and new rows.
         classAdapter.clear();
         classAdapter.addAll(list);
+        // Counts the filtered adapter, so a date with no classes shows the empty view even when
+        // other dates have some.
+        if (classAdapter.getCount() <= 0) {
+            ervCourse.setVisibility(View.GONE);
+            ll_empty.setVisibility(View.VISIBLE);
+        } else {
+            ll_empty.setVisibility(View.GONE);
+            ervCourse.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -421,6 +421,16 @@ public class UserSmallClassActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The date picked in ChooseDateActivity selects that day's rooms.
+        if (requestCode == 102 && resultCode == RESULT_OK) {
+            selectDate = data.getStringExtra("selectDate");
+            resetData();
+        }
+    }
+
+    @Override
     public int bindLayout() {
         return R.layout.activity_small_course;
     }
