@@ -1,0 +1,95 @@
+package cn.net.solnoza.study.units.user_one_to_one;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import cn.net.solnoza.study.R;
+import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.units.user_one_to_one_details.page.One2OneDetailActivity;
+import cn.net.solnoza.study.units.user_small_class.page.ChooseDateActivity;
+
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.find;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneToOneTimetableTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.reset();
+        signIn("math", "oto_math", "oto_trial");
+    }
+
+    private static String day(int offset) {
+        return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("MM-dd"));
+    }
+
+    private static Activity timetable() throws Exception {
+        return open("user_one_to_one", "{}", "一对一体验课");
+    }
+
+    /** Picks date in the chooser the timetable opens, and hands its answer back. */
+    private static void choose(Activity a, int offset) throws Exception {
+        a.findViewById(R.id.tv_choose_date).performClick();
+        Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
+        ChooseDateActivity chooser = TestEnv.launch(ChooseDateActivity.class, ask);
+        chooser.setResult(Activity.RESULT_OK, new Intent().putExtra("selectDate", LocalDate.now().plusDays(offset).toString()));
+        chooser.finish();
+        shadowOf(a).receiveResult(ask, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        TestEnv.waitFor(() -> true);
+    }
+
+    @Test
+    public void listsTheLessonsByDayAndARowOpensItsDetail() throws Exception {
+        Activity a = timetable();
+        String texts = TestEnv.texts(a);
+        assertTrue(texts, texts.contains("我的一对一") && texts.indexOf(day(-1)) < texts.indexOf(day(0))
+                && texts.indexOf(day(0)) < texts.indexOf(day(3)) && texts.contains("按需预约，名师答疑"));
+
+        View row = find(a.getWindow().getDecorView(), "一对一体验课");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Activity detail = TestEnv.next();
+        assertTrue(detail instanceof One2OneDetailActivity);
+        assertEquals("22", JSON.parseObject(((One2OneDetailActivity) detail).unit.constructParam).getString("sc_id"));
+    }
+
+    @Test
+    public void theChosenDateFiltersTheDaysAndAnEmptyDayShowsTheEmptyView() throws Exception {
+        Activity a = timetable();
+        choose(a, 3);
+        String texts = TestEnv.texts(a);
+        assertTrue(texts, texts.contains(day(3)) && texts.contains("一对一体验课") && texts.contains("数学一对一（高考冲刺）"));
+        assertFalse(texts, texts.contains(day(0)));
+
+        choose(a, 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.erv_course).getVisibility());
+
+        choose(a, -1);
+        TestEnv.waitFor(() -> TestEnv.texts(a).contains(day(-1)));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.erv_course).getVisibility());
+        assertFalse(TestEnv.texts(a).contains("一对一体验课"));
+    }
+}

@@ -1,0 +1,55 @@
+package cn.net.solnoza.study.units.user_one_to_one_center;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.net.solnoza.study.R;
+import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.pdu.utils.BaseUnit;
+
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.inRow;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneToOneCatalogueTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.reset();
+    }
+
+    @Test
+    public void listsTheSubjectsOneToOneCoursesFreeOrPricedAndATapOpensTheCourse() throws Exception {
+        signIn("math");
+        Activity a = open("user_one_to_one_center", "{}", "数学一对一");
+        String texts = TestEnv.texts(a);
+        assertTrue(texts, texts.contains("名师一对一答疑") && texts.indexOf("一对一体验课") < texts.indexOf("数学一对一"));
+        assertFalse(texts, texts.contains("小班课"));
+        assertEquals("免费", ((TextView) inRow(a, "一对一体验课", R.id.tv_price)).getText().toString());
+        assertEquals("299", ((TextView) inRow(a, "数学一对一", R.id.tv_price)).getText().toString());
+
+        inRow(a, "数学一对一", R.id.ll_content).performClick();
+        BaseUnit unit = started(a).getParcelableExtra("unit");
+        assertEquals("oto_math", JSON.parseObject(unit.constructParam).getString("no"));
+    }
+
+    @Test
+    public void anotherSubjectKeepsOnlyItsCourses() throws Exception {
+        signIn("english");
+        Activity a = open("user_one_to_one_center", "{}", "一对一体验课");
+        assertFalse(TestEnv.texts(a).contains("数学一对一"));
+    }
+}
