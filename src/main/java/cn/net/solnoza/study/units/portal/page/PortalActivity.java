@@ -109,6 +109,9 @@ public class PortalActivity extends BaseActivity {
 
     @Override
     public void onConstructUnitData(String unitData, boolean success, String errorMessage) {
+        // Data arrived, so a refresh panel left by an earlier failInfo gives way to the buttons.
+        linearlayout.setVisibility(View.VISIBLE);
+        shuaxinLinear.setVisibility(View.GONE);
         JSONObject jsObj = JsonUtil.toJSONObject(unitData);
         String logo = JsonUtil.getJsonData(jsObj, "data.layout.logo");
         String btn2text = JsonUtil.getJsonData(jsObj, "data.layout.btn2.text");
