@@ -1,6 +1,7 @@
 package cn.net.solnoza.study.units.user_small_class;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import cn.net.liantigou.pdu.Cmd;
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
@@ -235,10 +237,23 @@ public class SmallClassTimetableTest {
 
         ((TextView) buy.findViewById(R.id.edt_count)).setText("3");
         assertEquals("149.70", total.getText().toString());
-        buy.findViewById(R.id.btn_buy).performClick();
-        Intent order = shadowOf(buy).getNextStartedActivity();
-        JSONObject products = JSON.parseObject(((cn.net.solnoza.study.pdu.utils.BaseUnit) order.getParcelableExtra("unit"))
-                .constructParam).getJSONArray("products").getJSONObject(0);
+        final String[] ran = new String[2];
+        Cmd cmd = Pdu.cmd;
+        Pdu.cmd = new Cmd() {
+            @Override
+            public void run(Context context, String cmdType, String param) {
+                ran[0] = cmdType;
+                ran[1] = param;
+            }
+        };
+        try {
+            buy.findViewById(R.id.btn_buy).performClick();
+        } finally {
+            Pdu.cmd = cmd;
+        }
+        assertEquals("openUnit", ran[0]);
+        JSONObject products = JSON.parseObject(ran[1]).getJSONObject("options").getJSONObject("constructParam")
+                .getJSONArray("products").getJSONObject(0);
         assertEquals("sc_hour", products.getString("no"));
         assertEquals("3", products.getString("count"));
     }
