@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 public class StandInServer {
 
-    public static final int PORT = 18731;
+    public static final int PORT = Integer.getInteger("standin.port", 18731);
     public static final String BASE = "http://127.0.0.1:" + PORT;
     public static final File DIR = new File(System.getProperty("standin.dir", "stubs/server"));
 

@@ -20,6 +20,7 @@ import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.pdu.utils.BaseUnit;
 import cn.net.solnoza.study.units.portal.Portal;
 import cn.net.solnoza.study.units.portal.page.PortalActivity;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -99,7 +100,7 @@ public class FrameworkTest {
 
     @Test
     public void apiRepliesFeedThePoolAndFailuresGoToOnError() throws Exception {
-        String[] ok = call(null);
+        String[] ok = call(StandInServer.BASE);
         assertTrue(ok[0].contains("\"s\":true"));
         assertTrue(Pdu.dp.get("c.app.logo").endsWith("logo.png"));
 

@@ -40,7 +40,8 @@ public class TestEnv {
         Pdu.dp.clear();
         UnitData.CACHE.clear();
         Cmd.reloadKey = null;
-        Api.BASE = null;
+        // the app reads base_url (port 18731); -Dstandin.port lets parallel runs use another port
+        Api.BASE = StandInServer.PORT == 18731 ? null : StandInServer.BASE;
         MainPage.alive = false;
         started.clear();
         // a click's debounce is lifted by a message that a finished test's looper dropped
