@@ -1,29 +1,28 @@
 package cn.net.solnoza.study.units.user_one_to_one_center;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
-
-import com.alibaba.fastjson.JSON;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
-import cn.net.solnoza.study.pdu.utils.BaseUnit;
 
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.inRow;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.started;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.constructParam;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.ran;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class OneToOneCatalogueTest {
 
     @Before
@@ -41,9 +40,7 @@ public class OneToOneCatalogueTest {
         assertEquals("免费", ((TextView) inRow(a, "一对一体验课", R.id.tv_price)).getText().toString());
         assertEquals("299", ((TextView) inRow(a, "数学一对一", R.id.tv_price)).getText().toString());
 
-        inRow(a, "数学一对一", R.id.ll_content).performClick();
-        BaseUnit unit = started(a).getParcelableExtra("unit");
-        assertEquals("oto_math", JSON.parseObject(unit.constructParam).getString("no"));
+        assertEquals("oto_math", constructParam(ran(inRow(a, "数学一对一", R.id.ll_content))).getString("no"));
     }
 
     @Test

@@ -12,18 +12,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
-import cn.net.solnoza.study.pdu.utils.BaseUnit;
 import cn.net.solnoza.study.tic.demo.activities.TICClassMainActivity;
 import cn.net.solnoza.study.units.user_one_to_one_details.page.CourseFileActivity;
 import cn.net.solnoza.study.units.user_small_class_details.page.PlayVideoActivity;
 
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.constructParam;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.inRow;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.ran;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.started;
 import static org.junit.Assert.assertEquals;
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class OneToOneDetailTest {
 
     @Before
@@ -54,9 +57,7 @@ public class OneToOneDetailTest {
         assertEquals("4", ((TextView) a.findViewById(R.id.tv_remain)).getText().toString());
         assertEquals(2, ((FrameLayout) a.findViewById(R.id.fl_head)).getChildCount());
 
-        a.findViewById(R.id.tv_buy).performClick();
-        BaseUnit unit = started(a).getParcelableExtra("unit");
-        assertEquals("oto_math", JSON.parseObject(unit.constructParam).getString("no"));
+        assertEquals("oto_math", constructParam(ran(a.findViewById(R.id.tv_buy))).getString("no"));
     }
 
     @Test

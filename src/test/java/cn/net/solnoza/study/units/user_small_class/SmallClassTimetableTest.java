@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class SmallClassTimetableTest {
 
     @Before
@@ -117,6 +119,35 @@ public class SmallClassTimetableTest {
         final Intent[] got = new Intent[1];
         TestEnv.waitFor(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
         return got[0];
+    }
+
+    /**
+     * The command (type and param) that clicking v runs through Pdu.cmd; it is recorded, not run.
+     */
+    public static String[] ran(View v) {
+        final String[] ran = new String[2];
+        Cmd cmd = Pdu.cmd;
+        Pdu.cmd = new Cmd() {
+            @Override
+            public void run(Context context, String cmdType, String param) {
+                ran[0] = cmdType;
+                ran[1] = param;
+            }
+        };
+        try {
+            v.performClick();
+        } finally {
+            Pdu.cmd = cmd;
+        }
+        return ran;
+    }
+
+    /**
+     * The constructParam of an openUnit command's param.
+     */
+    public static JSONObject constructParam(String[] ran) {
+        assertEquals("openUnit", ran[0]);
+        return JSON.parseObject(ran[1]).getJSONObject("options").getJSONObject("constructParam");
     }
 
     // ---- this unit ----
@@ -237,23 +268,7 @@ public class SmallClassTimetableTest {
 
         ((TextView) buy.findViewById(R.id.edt_count)).setText("3");
         assertEquals("149.70", total.getText().toString());
-        final String[] ran = new String[2];
-        Cmd cmd = Pdu.cmd;
-        Pdu.cmd = new Cmd() {
-            @Override
-            public void run(Context context, String cmdType, String param) {
-                ran[0] = cmdType;
-                ran[1] = param;
-            }
-        };
-        try {
-            buy.findViewById(R.id.btn_buy).performClick();
-        } finally {
-            Pdu.cmd = cmd;
-        }
-        assertEquals("openUnit", ran[0]);
-        JSONObject products = JSON.parseObject(ran[1]).getJSONObject("options").getJSONObject("constructParam")
-                .getJSONArray("products").getJSONObject(0);
+        JSONObject products = constructParam(ran(buy.findViewById(R.id.btn_buy))).getJSONArray("products").getJSONObject(0);
         assertEquals("sc_hour", products.getString("no"));
         assertEquals("3", products.getString("count"));
     }

@@ -1,7 +1,6 @@
 package cn.net.solnoza.study.units.user_small_class_center;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -10,22 +9,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
-import cn.net.solnoza.study.pdu.utils.BaseUnit;
 import cn.net.solnoza.study.units.user_small_class_center.page.SmallClassListActivity;
 
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.inRow;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.started;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.constructParam;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.ran;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class SmallClassCatalogueTest {
 
     @Before
@@ -42,11 +43,9 @@ public class SmallClassCatalogueTest {
         assertEquals("99", ((android.widget.TextView) inRow(a, "数学冲刺小班课", R.id.tv_price)).getText().toString());
         assertEquals(View.GONE, inRow(a, "数学冲刺小班课", R.id.tv_price_desc).getVisibility());
 
-        inRow(a, "数学冲刺小班课", R.id.ll_content).performClick();
-        Intent course = started(a);
-        BaseUnit unit = course.getParcelableExtra("unit");
-        assertEquals("user_course", unit.unitKey);
-        assertEquals("sc_math", JSON.parseObject(unit.constructParam).getString("no"));
+        String[] ran = ran(inRow(a, "数学冲刺小班课", R.id.ll_content));
+        assertEquals("user_course", JSON.parseObject(ran[1]).getString("unitKey"));
+        assertEquals("sc_math", constructParam(ran).getString("no"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class SmallClassDetailTest {
 
     @Before
@@ -81,9 +83,11 @@ public class SmallClassDetailTest {
     @Test
     public void returningFromTheClassroomReloads() throws Exception {
         Activity a = open("user_small_class_details", "{\"sc_id\":\"7\"}", "第3讲 导数");
+        inRow(a, "第2讲 函数的性质", R.id.tv_detail).performClick();
+        Intent in = started(a);
         JSONObject room = StandInServer.store.find("small_class", "sc_id", "7").getJSONArray("room").getJSONObject(1);
         room.put("status", 3);
-        shadowOf(a).receiveResult(new Intent(a, TICClassMainActivity.class), Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(in, Activity.RESULT_OK, null);
         TestEnv.waitFor(() -> !TestEnv.texts(a).contains("进行中"));
         assertEquals("看回放", ((android.widget.TextView) inRow(a, "第2讲 函数的性质", R.id.tv_detail)).getText().toString());
     }
