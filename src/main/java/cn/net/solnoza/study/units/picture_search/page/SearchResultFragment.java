@@ -194,11 +194,11 @@ public class SearchResultFragment extends Fragment {
 
         this.course_click_type = JsonUtil.getJsonData(cmdObj, "data.course_list.cmd_click.cmdType");
         this.course_click_param = JsonUtil.getJsonData(cmdObj, "data.course_list.cmd_click.param");
-        JsonUtil.getJsonData(cmdObj, "data.course_list.title");
+        tv_course_title.setText(JsonUtil.getJsonData(cmdObj, "data.course_list.title"));
 
         this.product_click_type = JsonUtil.getJsonData(cmdObj, "data.product_list.cmd_click.cmdType");
         this.product_click_param_unit = JsonUtil.getJsonData(cmdObj, "data.product_list.cmd_click.param.unitKey");
-        JsonUtil.getJsonData(cmdObj, "data.product_list.title");
+        tv_product_title.setText(JsonUtil.getJsonData(cmdObj, "data.product_list.title"));
 
         teacher_text = JsonUtil.getJsonData(cmdObj, "data.product_list.area_products_list.referral_teacher_text");
         currency = JsonUtil.getJsonData(cmdObj, "data.product_list.area_products_list.currency");
@@ -735,7 +735,7 @@ public class SearchResultFragment extends Fragment {
 
     /**
      * Fills and shows a row for each option in questionBean.a; rows for keys not listed keep their
-     * layout state. Icons come from the multiple-choice set when t is "multiple".
+     * layout state. Icons of A to G come from the multiple-choice set when t is "multiple".
      */
     private void initAnswerOptUI(ChildViewHolder holder) {
         Drawable bg_drawableN = DrawableUtil.generateDrawable(Style.white1, 1f);
@@ -818,7 +818,7 @@ public class SearchResultFragment extends Fragment {
                     break;
                 case "t":
                     if ("multiple".equals(questionBean.t)) {
-                        holder.answerTrue.setImageResource(image_duoxuan_default[7]);
+                        holder.answerTrue.setImageResource(image_default[7]);
                     } else {
                         holder.answerTrue.setImageResource(image_default[7]);
                     }
@@ -828,7 +828,7 @@ public class SearchResultFragment extends Fragment {
                     break;
                 case "f":
                     if ("multiple".equals(questionBean.t)) {
-                        holder.answerFalse.setImageResource(image_duoxuan_default[8]);
+                        holder.answerFalse.setImageResource(image_default[8]);
                     } else {
                         holder.answerFalse.setImageResource(image_default[8]);
                     }

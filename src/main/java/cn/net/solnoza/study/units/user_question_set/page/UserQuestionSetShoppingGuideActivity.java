@@ -666,7 +666,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         if (isQualified && !"identity".equals(usability)) {
             Intent intent = new Intent(this, UserQuestionSetDetailActivity.class);
             intent.putExtra("unit", unit);
-            JsonUtil.toJSONObject(unit.constructParam).put("type", isQualified);
+            unit.constructParam = JsonUtil.toJSONObject(unit.constructParam).fluentPut("type", isQualified).toJSONString();
             startActivityForResult(intent, 1);
         }else {
             passivecmd();
@@ -755,7 +755,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                         Intent intent = new Intent(this, UserQuestionSetDetailActivity.class);
                         intent.putExtra("unit", unit);
 
-                        JsonUtil.toJSONObject(unit.constructParam).put("type", isQualified);
+                        unit.constructParam = JsonUtil.toJSONObject(unit.constructParam).fluentPut("type", isQualified).toJSONString();
 
                         startActivityForResult(intent, 1);
                     }else {

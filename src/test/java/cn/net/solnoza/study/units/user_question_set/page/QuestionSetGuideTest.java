@@ -1,0 +1,200 @@
+package cn.net.solnoza.study.units.user_question_set.page;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.net.liantigou.pdu.Cmd;
+import cn.net.liantigou.pdu.Pdu;
+import cn.net.liantigou.pdu.api.Api;
+import cn.net.liantigou.pdu.api.ApiCallBack;
+import cn.net.solnoza.study.TestEnv;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionSetGuideTest {
+
+    private final List<String> commands = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.reset();
+        Pdu.cmd = new Cmd() {
+            @Override
+            public void run(android.content.Context context, String cmdType, String param) {
+                commands.add(cmdType + " " + param);
+                super.run(context, cmdType, param);
+            }
+        };
+        final boolean[] done = {false};
+        new Api("portal", "tourist_reg", "{}", new ApiCallBack() {
+            public void onResponse(String response, boolean ok) {
+                done[0] = true;
+            }
+
+            public void onError(String msg) {
+            }
+        }).request();
+        TestEnv.waitFor(() -> done[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    private UserQuestionSetShoppingGuideActivity open(String no) throws Exception {
+        Pdu.cmd.run(RuntimeEnvironment.getApplication(), "openUnit",
+                "{\"unitKey\":\"user_question_set\",\"options\":{\"constructParam\":{\"no\":\"" + no + "\"}}}");
+        UserQuestionSetShoppingGuideActivity sg = (UserQuestionSetShoppingGuideActivity) TestEnv.next();
+        TestEnv.waitFor(() -> sg.btnBuy.getText().length() > 0);
+        commands.clear();
+        return sg;
+    }
+
+    private static String buyArea(UserQuestionSetShoppingGuideActivity sg) {
+        return TestEnv.texts(sg.llAreaBuy).trim();
+    }
+
+    @Test
+    public void guideShowsTheSetAndItsBuyArea() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_product");
+        String shown = TestEnv.texts(sg);
+        for (String s : new String[]{"题库详情", "高考物理冲刺题库", "精选真题", "可用优惠券", "包邮", "满100减20优惠券", "立即领取", "简介", "目录", "冲刺阶段的高频考点。"}) {
+            assertTrue(s + " in\n" + shown, shown.contains(s));
+        }
+        assertEquals("￥99.00  半年\n立即购买", buyArea(sg));
+        assertEquals(View.GONE, sg.llPrompt.getVisibility());
+
+        UserQuestionSetShoppingGuideActivity identity = open("qs_identity");
+        assertEquals("会员专享\n开通会员即可使用", identity.tvPrompt.getText().toString());
+        assertEquals(View.VISIBLE, identity.llPrompt.getVisibility());
+    }
+
+    @Test
+    public void claimingTheSetCouponMarksItTakenAndARepeatGetsTheServersAnswer() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_product");
+        sg.tvGetCoupon.performClick();
+        TestEnv.waitFor(() -> "已领取".contentEquals(sg.tvGetCoupon.getText()));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("cp_qs1", StandInServer.store.user().getJSONArray("coupon").getJSONObject(0).getString("tid"));
+        assertEquals("已领取", open("qs_product").tvGetCoupon.getText().toString());
+
+        // The app's pool no longer knows of it (as after a claim elsewhere): the server refuses.
+        Pdu.dp.set("p.user.coupon", new JSONArray());
+        UserQuestionSetShoppingGuideActivity again = open("qs_product");
+        assertEquals("立即领取", again.tvGetCoupon.getText().toString());
+        again.tvGetCoupon.performClick();
+        TestEnv.waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("立即领取", again.tvGetCoupon.getText().toString());
+        assertEquals(1, StandInServer.store.user().getJSONArray("coupon").size());
+    }
+
+    @Test
+    public void pickingACaseSetsThePriceAndTheProductBuyCarriesIt() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_product");
+        sg.llAreaBuyLeft.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(0.5f, sg.getWindow().getAttributes().alpha, 0f);
+        RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) popup.findViewById(cn.net.solnoza.study.R.id.erv_case)).getChildAt(0);
+        String listed = TestEnv.texts(popup);
+        assertTrue(listed, listed.contains("选择购买时长\n半年\n￥99.00\n一年\n￥168.50"));
+        rows.getChildAt(2).performClick();
+        assertEquals("￥168.50  一年\n立即购买", buyArea(sg));
+        assertEquals(1f, sg.getWindow().getAttributes().alpha, 0f);
+
+        sg.btnBuy.performClick();
+        assertEquals("openUnit {\"unitKey\":\"shop_product\",\"options\":{\"constructParam\":{\"product\":\"pd_qs\",\"case\":\"c2\"}}}", commands.get(0));
+        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void identityBuyAndIdentityUse() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_identity");
+        assertEquals("VIP会员可免费使用\n开通身份", buyArea(sg));
+        sg.btnBuy.performClick();
+        assertEquals("openUnit {\"unitKey\":\"shop_identity\",\"options\":{\"constructParam\":{\"no\":\"id_vip\"}}}", commands.get(0));
+
+        // Test code alone may hand out rights: the user now holds the identity.
+        JSONObject q = StandInServer.store.user().getJSONObject("qualification");
+        q.put("identity", new JSONArray().fluentAdd("id_vip"));
+        Pdu.dp.set("p.user.qualification", JSON.parse(q.toJSONString()));
+        UserQuestionSetShoppingGuideActivity holder = open("qs_identity");
+        assertEquals("VIP会员可免费使用\n免费领取", buyArea(holder));
+        holder.btnBuy.performClick();
+        TestEnv.waitFor(() -> buyArea(holder).equals("已拥有该题库\n开始做题"));
+        assertTrue(StandInServer.store.user().getJSONObject("virtual_goods").getJSONArray("question_set").contains("qs_identity"));
+    }
+
+    @Test
+    public void freeSetIsClaimedThenOpensItsDetailPage() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_free");
+        assertEquals("免费题库，领取后即可使用\n免费领取", buyArea(sg));
+        sg.btnBuy.performClick();
+        assertEquals("runAction {\"action\":\"submit_user_virtual_goods\"}", commands.get(0));
+        TestEnv.waitFor(() -> "开始做题".contentEquals(sg.btnBuy.getText()));
+
+        sg.btnBuy.performClick();
+        Activity detail = TestEnv.next();
+        assertTrue(detail instanceof UserQuestionSetDetailActivity);
+        assertEquals(true, JSON.parseObject(((UserQuestionSetDetailActivity) detail).unit.constructParam).getBoolean("type"));
+        String shown = TestEnv.texts(detail);
+        assertTrue(shown, shown.contains("物理基础练习") && shown.contains("已开通，可以开始做题"));
+    }
+
+    @Test
+    public void aPaidSetIsNotHandedOut() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_product");
+        Pdu.cmd.run(sg, "runAction", "{\"action\":\"submit_user_virtual_goods\"}");
+        TestEnv.waitFor(() -> "请先购买".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(StandInServer.store.user().getJSONObject("virtual_goods").getJSONArray("question_set"));
+        assertEquals("立即购买", sg.btnBuy.getText().toString());
+    }
+
+    @Test
+    public void shareCarriesTheSetNameAndNo() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_product");
+        sg.llTopbarRight.performClick();
+        Intent chooser = shadowOf(sg).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我在刷【高考物理冲刺题库】", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/question_set?no=qs_product"));
+    }
+
+    @Test
+    public void customerServiceOpensTheServicePage() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_free");
+        sg.llKeFu.performClick();
+        assertTrue(shadowOf(sg).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void backRunsTheBuyPagesBackCommand() throws Exception {
+        UserQuestionSetShoppingGuideActivity sg = open("qs_free");
+        sg.llTopbarLeft.performClick();
+        assertEquals("closeUnit {}", commands.get(0));
+        assertTrue(sg.isFinishing());
+        UserQuestionSetShoppingGuideActivity other = open("qs_free");
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
+        assertFalse(commands.isEmpty());
+    }
+}
