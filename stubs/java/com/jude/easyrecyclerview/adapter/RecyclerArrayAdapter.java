@@ -73,6 +73,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this.context = context;
     }
 
+    /** Starts with the items of {@code objects}; null means none. */
+    public RecyclerArrayAdapter(Context context, List<T> objects) {
+        this.context = context;
+        if (objects != null) {
+            this.objects.addAll(objects);
+        }
+    }
+
     public Context getContext() {
         return context;
     }

@@ -9,11 +9,15 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.pdu.utils.BaseUnit;
+import cn.net.solnoza.study.widgets.dialog.GetCouponDialog;
+import cn.net.solnoza.study.widgets.dialog.ImageDialog;
 
 /**
  * Runs the commands that clicks and server replies carry: openUnit, closeUnit, openWidget and
- * runAction. An empty type does nothing.
+ * runAction. An empty type does nothing. The dialog widgets (image_dialog, get_coupon) take their
+ * options as setDes does, plus "cancel" for the close button, and need a page as context.
  */
 public class Cmd {
 
@@ -72,6 +76,18 @@ public class Cmd {
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(chooser);
+                break;
+            case "image_dialog":
+                ImageDialog imageDialog = new ImageDialog((Activity) context, R.style.AlertDialogStyle);
+                imageDialog.setDes(options);
+                imageDialog.setCanceleButton(options.getBooleanValue("cancel"));
+                imageDialog.show();
+                break;
+            case "get_coupon":
+                GetCouponDialog couponDialog = new GetCouponDialog((Activity) context, R.style.AlertDialogStyle);
+                couponDialog.setDes(options);
+                couponDialog.setCanceleButton(options.getBooleanValue("cancel"));
+                couponDialog.show();
                 break;
             default:
                 Log.e("Pdu", "unknown widget " + widget);

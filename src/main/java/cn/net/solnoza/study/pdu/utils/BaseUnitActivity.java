@@ -2,9 +2,13 @@ package cn.net.solnoza.study.pdu.utils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import cn.net.liantigou.pdu.Cmd;
+import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.pdu.widget.Alert;
 import cn.net.solnoza.study.pdu.widget.Loading;
+import cn.net.solnoza.study.utils.JsonUtil;
 
 /**
  * A page of a unit: holds the unit and builds the page's data through UnitData.
@@ -35,6 +39,18 @@ public abstract class BaseUnitActivity extends AppCompatActivity implements Unit
     @Override
     public void failInfo(String msg) {
         Alert.open(msg);
+    }
+
+    /**
+     * Runs the command the opener left for after this page's own work, constructParam.passivecmd
+     * {cmdType, param}, if there is one.
+     */
+    public void passivecmd() {
+        JSONObject param = JsonUtil.toJSONObject(unit.constructParam);
+        JSONObject cmd = param == null ? null : param.getJSONObject("passivecmd");
+        if (cmd != null) {
+            Pdu.cmd.run(this, cmd.getString("cmdType"), cmd.getString("param"));
+        }
     }
 
     @Override

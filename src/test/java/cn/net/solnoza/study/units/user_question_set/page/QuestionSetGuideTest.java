@@ -2,6 +2,7 @@ package cn.net.solnoza.study.units.user_question_set.page;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import cn.net.liantigou.pdu.Cmd;
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.liantigou.pdu.api.Api;
 import cn.net.liantigou.pdu.api.ApiCallBack;
+import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 import standin.StandInServer;
 
@@ -70,8 +73,14 @@ public class QuestionSetGuideTest {
         return sg;
     }
 
+    /** A tap on a bound view; ButterKnife takes the next tap only after the looper has run. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String buyArea(UserQuestionSetShoppingGuideActivity sg) {
-        return TestEnv.texts(sg.llAreaBuy).trim();
+        return (TestEnv.texts(sg.llAreaBuyLeft) + TestEnv.texts(sg.llAreaBuyLeft2) + sg.btnBuy.getText()).trim();
     }
 
     @Test
@@ -92,7 +101,7 @@ public class QuestionSetGuideTest {
     @Test
     public void claimingTheSetCouponMarksItTakenAndARepeatGetsTheServersAnswer() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_product");
-        sg.tvGetCoupon.performClick();
+        click(sg.tvGetCoupon);
         TestEnv.waitFor(() -> "已领取".contentEquals(sg.tvGetCoupon.getText()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("cp_qs1", StandInServer.store.user().getJSONArray("coupon").getJSONObject(0).getString("tid"));
@@ -102,7 +111,7 @@ public class QuestionSetGuideTest {
         Pdu.dp.set("p.user.coupon", new JSONArray());
         UserQuestionSetShoppingGuideActivity again = open("qs_product");
         assertEquals("立即领取", again.tvGetCoupon.getText().toString());
-        again.tvGetCoupon.performClick();
+        click(again.tvGetCoupon);
         TestEnv.waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("立即领取", again.tvGetCoupon.getText().toString());
         assertEquals(1, StandInServer.store.user().getJSONArray("coupon").size());
@@ -111,17 +120,19 @@ public class QuestionSetGuideTest {
     @Test
     public void pickingACaseSetsThePriceAndTheProductBuyCarriesIt() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_product");
-        sg.llAreaBuyLeft.performClick();
+        click(sg.llAreaBuyLeft);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(0.5f, sg.getWindow().getAttributes().alpha, 0f);
-        RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) popup.findViewById(cn.net.solnoza.study.R.id.erv_case)).getChildAt(0);
+        RecyclerView rows = ((EasyRecyclerView) popup.findViewById(R.id.erv_case)).getRecyclerView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 1000, popup.getMeasuredHeight());
         String listed = TestEnv.texts(popup);
         assertTrue(listed, listed.contains("选择购买时长\n半年\n￥99.00\n一年\n￥168.50"));
         rows.getChildAt(2).performClick();
         assertEquals("￥168.50  一年\n立即购买", buyArea(sg));
         assertEquals(1f, sg.getWindow().getAttributes().alpha, 0f);
 
-        sg.btnBuy.performClick();
+        click(sg.btnBuy);
         assertEquals("openUnit {\"unitKey\":\"shop_product\",\"options\":{\"constructParam\":{\"product\":\"pd_qs\",\"case\":\"c2\"}}}", commands.get(0));
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
     }
@@ -130,7 +141,7 @@ public class QuestionSetGuideTest {
     public void identityBuyAndIdentityUse() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_identity");
         assertEquals("VIP会员可免费使用\n开通身份", buyArea(sg));
-        sg.btnBuy.performClick();
+        click(sg.btnBuy);
         assertEquals("openUnit {\"unitKey\":\"shop_identity\",\"options\":{\"constructParam\":{\"no\":\"id_vip\"}}}", commands.get(0));
 
         // Test code alone may hand out rights: the user now holds the identity.
@@ -139,7 +150,7 @@ public class QuestionSetGuideTest {
         Pdu.dp.set("p.user.qualification", JSON.parse(q.toJSONString()));
         UserQuestionSetShoppingGuideActivity holder = open("qs_identity");
         assertEquals("VIP会员可免费使用\n免费领取", buyArea(holder));
-        holder.btnBuy.performClick();
+        click(holder.btnBuy);
         TestEnv.waitFor(() -> buyArea(holder).equals("已拥有该题库\n开始做题"));
         assertTrue(StandInServer.store.user().getJSONObject("virtual_goods").getJSONArray("question_set").contains("qs_identity"));
     }
@@ -148,11 +159,11 @@ public class QuestionSetGuideTest {
     public void freeSetIsClaimedThenOpensItsDetailPage() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_free");
         assertEquals("免费题库，领取后即可使用\n免费领取", buyArea(sg));
-        sg.btnBuy.performClick();
+        click(sg.btnBuy);
         assertEquals("runAction {\"action\":\"submit_user_virtual_goods\"}", commands.get(0));
         TestEnv.waitFor(() -> "开始做题".contentEquals(sg.btnBuy.getText()));
 
-        sg.btnBuy.performClick();
+        click(sg.btnBuy);
         Activity detail = TestEnv.next();
         assertTrue(detail instanceof UserQuestionSetDetailActivity);
         assertEquals(true, JSON.parseObject(((UserQuestionSetDetailActivity) detail).unit.constructParam).getBoolean("type"));
@@ -172,7 +183,7 @@ public class QuestionSetGuideTest {
     @Test
     public void shareCarriesTheSetNameAndNo() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_product");
-        sg.llTopbarRight.performClick();
+        click(sg.llTopbarRight);
         Intent chooser = shadowOf(sg).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("我在刷【高考物理冲刺题库】", send.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -182,14 +193,14 @@ public class QuestionSetGuideTest {
     @Test
     public void customerServiceOpensTheServicePage() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_free");
-        sg.llKeFu.performClick();
-        assertTrue(shadowOf(sg).getNextStartedActivity() != null);
+        click(sg.llKeFu);
+        TestEnv.waitFor(() -> "在线客服 - app在线客服".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void backRunsTheBuyPagesBackCommand() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_free");
-        sg.llTopbarLeft.performClick();
+        click(sg.llTopbarLeft);
         assertEquals("closeUnit {}", commands.get(0));
         assertTrue(sg.isFinishing());
         UserQuestionSetShoppingGuideActivity other = open("qs_free");
