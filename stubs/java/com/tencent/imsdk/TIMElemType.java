@@ -1,0 +1,6 @@
+// Stand-in for TIMElemType of Tencent's IM SDK, which cannot be had here: the kinds of message parts.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Invalid, Text, Image, Sound, Custom
+}
