@@ -6,12 +6,9 @@ public class TRTCCloudDef {
 
     public static final int TRTC_APP_SCENE_VIDEOCALL = 0;
 
-    public static final int TRTC_VIDEO_RENDER_MODE_FILL = 0;
     public static final int TRTC_VIDEO_RENDER_MODE_FIT = 1;
 
-    public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;
     public static final int TRTC_VIDEO_STREAM_TYPE_SMALL = 1;
-    public static final int TRTC_VIDEO_STREAM_TYPE_SUB = 2;
 
     /** Encoder settings; videoResolution is a resolution code (50 = 320x240, 56 = 640x480, 64 = 1280x720). */
     public static class TRTCVideoEncParam {

@@ -23,8 +23,8 @@ import java.util.List;
  * (video). Listeners hear the classroom's events; every callback runs on the main thread.
  */
 public class TICManager {
-    public static final String MODULE_IMSDK = "IMSDK";
-    public static final String MODULE_TIC = "TIC";
+    private static final String MODULE_IMSDK = "IMSDK";
+    private static final String MODULE_TIC = "TIC";
 
     public interface TICCallback {
         void onSuccess(Object data);
@@ -78,6 +78,7 @@ public class TICManager {
     private String userSig;
     private int classId = -1;
     private TEduBoardController.TEduBoardCallback boardCallback;
+    private TICCallback joining;
     private final List<TICIMStatusListener> statusListeners = new ArrayList<>();
     private final List<TICMessageListener> messageListeners = new ArrayList<>();
     private final List<TICEventListener> eventListeners = new ArrayList<>();
@@ -147,7 +148,8 @@ public class TICManager {
     }
 
     /**
-     * Joins the class's IM group, then opens its board and enters its TRTC room.
+     * Joins the class's IM group, then opens its board and enters its TRTC room; cb hears of
+     * success once the room is entered.
      */
     public void joinClassroom(TICClassroomOption option, TICCallback cb) {
         if (userId == null) {
@@ -166,8 +168,8 @@ public class TICManager {
                 boardCallback = option.boardCallback;
                 board.addCallback(boardCallback);
                 board.init(classId, option.boardInitPara);
+                joining = cb;
                 trtc.enterRoom(new TRTCCloudDef.TRTCParams(sdkAppId, userId, userSig, classId), TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
-                cb.onSuccess(classId);
             }
         });
     }
@@ -186,6 +188,7 @@ public class TICManager {
             boardCallback = null;
             im.quitGroup(String.valueOf(classId), null);
             classId = -1;
+            joining = null;
         }
         if (cb != null) {
             cb.onSuccess(0);
@@ -305,9 +308,11 @@ public class TICManager {
 
     private final TRTCCloudListener trtcListener = new TRTCCloudListener() {
         @Override
-        public void onError(int errCode, String errMsg) {
-            for (TICEventListener l : new ArrayList<>(eventListeners)) {
-                l.onError(errCode, errMsg);
+        public void onEnterRoom(long elapsed) {
+            if (joining != null) {
+                TICCallback cb = joining;
+                joining = null;
+                cb.onSuccess(classId);
             }
         }
 
@@ -315,20 +320,6 @@ public class TICManager {
         public void onUserVideoAvailable(String userId, boolean available) {
             for (TICEventListener l : new ArrayList<>(eventListeners)) {
                 l.onTICUserVideoAvailable(userId, available);
-            }
-        }
-
-        @Override
-        public void onUserSubStreamAvailable(String userId, boolean available) {
-            for (TICEventListener l : new ArrayList<>(eventListeners)) {
-                l.onTICUserSubStreamAvailable(userId, available);
-            }
-        }
-
-        @Override
-        public void onUserAudioAvailable(String userId, boolean available) {
-            for (TICEventListener l : new ArrayList<>(eventListeners)) {
-                l.onTICUserAudioAvailable(userId, available);
             }
         }
     };
