@@ -31,31 +31,36 @@ public class User_small_class_details {
     }
 
     /**
-     * {id} → {id, name, portrait} of a classroom member: a teacher ("t" + teacher id), the user or
-     * a classmate.
+     * Who a classroom member is: a teacher ("t" + the key of p.teacher), an account (by its id or
+     * its classroom id "u" + id) or a classmate.
      */
     public static JSONObject get_user_info(Store store, JSONObject param) {
         String id = param.getString("id");
-        JSONObject member = null;
-        if (id != null && id.startsWith("t")) {
-            JSONObject t = store.data.getJSONObject("p").getJSONObject("teacher").getJSONObject(id.substring(1));
-            if (t != null) {
-                member = new JSONObject();
-                member.put("name", t.getString("name"));
-                member.put("portrait", t.getString("portrait"));
-            }
-        } else if (store.user() != null && Lessons.login(store).getString("userid").equals(id)) {
-            member = new JSONObject();
-            member.put("name", store.user().getJSONObject("profile").getString("nickname"));
-            member.put("portrait", store.user().getJSONObject("profile").getString("portrait"));
-        } else {
-            JSONObject mate = store.find("classmates", "id", id);
-            member = mate == null ? null : (JSONObject) mate.clone();
+        JSONObject teachers = store.data.getJSONObject("p").getJSONObject("teacher");
+        if (id != null && id.startsWith("t") && teachers != null && teachers.containsKey(id.substring(1))) {
+            JSONObject t = teachers.getJSONObject(id.substring(1));
+            return Reply.ok(user(id, t.getString("name"), t.getString("portrait")));
         }
-        if (member == null) {
+        JSONObject u = store.find("users", "id", id);
+        if (u == null && id != null && id.startsWith("u")) {
+            u = store.find("users", "id", id.substring(1));
+        }
+        if (u != null) {
+            JSONObject profile = u.getJSONObject("profile");
+            return Reply.ok(user(id, profile.getString("nickname"), profile.getString("portrait")));
+        }
+        JSONObject mate = store.find("classmates", "id", id);
+        if (mate == null) {
             return Reply.fail("用户不存在");
         }
-        member.put("id", id);
-        return Reply.ok(member);
+        return Reply.ok(user(id, mate.getString("name"), mate.getString("portrait")));
+    }
+
+    private static JSONObject user(String id, String name, String portrait) {
+        JSONObject d = new JSONObject();
+        d.put("id", id);
+        d.put("name", name);
+        d.put("portrait", portrait);
+        return d;
     }
 }
