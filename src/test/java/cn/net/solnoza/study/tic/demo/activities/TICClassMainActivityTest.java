@@ -37,9 +37,7 @@ import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.tic.core.TICManager;
 import cn.net.solnoza.study.tic.demo.model.UserBean;
 import cn.net.solnoza.study.utils.SharedPreferencesHelper;
-import standin.StandInServer;
 
-import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMListener;
@@ -379,13 +377,12 @@ public class TICClassMainActivityTest {
     @Test
     public void membersComeAndGoAndStrangersAreLookedUp() throws Exception {
         enter();
-        JSONObject stranger = StandInServer.store.createUser("小红", "", "");
         TIMManager other = TIMManager.newSession();
-        other.login(stranger.getString("id"), "sig", null);
+        other.login("s102", "sig", null);
         other.joinGroup(String.valueOf(room), null);
         idle();
-        TestEnv.waitFor(() -> members().contains("小红"));
-        assertEquals("[小明, 小红]", members().toString());
+        TestEnv.waitFor(() -> members().contains("赵同学"));
+        assertEquals("[小明, 赵同学]", members().toString());
         other.quitGroup(String.valueOf(room), null);
         idle();
         assertEquals("[小明]", members().toString());
