@@ -213,8 +213,7 @@ public class UserOne2OneActivity extends BaseActivity {
 
         }
 
-        // Runs on every outcome so the refresh spinner always stops and the empty view follows the
-        // adapter.
+        // Runs on every outcome so the refresh spinner always stops.
         classAdapter.pauseMore();
         srl.setRefreshing(false);
     }
