@@ -1,0 +1,79 @@
+package cn.net.solnoza.study;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.net.liantigou.pdu.Pdu;
+import cn.net.liantigou.pdu.api.Api;
+import cn.net.liantigou.pdu.api.ApiCallBack;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps the user-area tests share: a signed-in session, opening pages, clicks and messages.
+ */
+public class UserFlow {
+
+    /**
+     * Signs in the stored user 13800000000 / 123456 through the form's login action.
+     */
+    public static void login() throws Exception {
+        final boolean[] done = {false};
+        new Api("user_reg", "submit", "{\"type\":\"login\",\"mobile\":\"13800000000\",\"password\":\"123456\"}", new ApiCallBack() {
+            @Override
+            public void onResponse(String response, boolean ok) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String msg) {
+                done[0] = true;
+            }
+        }).request();
+        TestEnv.waitFor(() -> done[0]);
+    }
+
+    /**
+     * Opens a unit as a command does and returns its page.
+     */
+    public static Activity open(String unitKey) throws Exception {
+        Pdu.cmd.run(RuntimeEnvironment.getApplication(), "openUnit", "{\"unitKey\":\"" + unitKey + "\"}");
+        return next();
+    }
+
+    /**
+     * The page the app opens next (waits for it).
+     */
+    public static Activity next() throws Exception {
+        final Activity[] a = {null};
+        TestEnv.waitFor(() -> (a[0] = TestEnv.next()) != null);
+        return a[0];
+    }
+
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void see(Activity a, String text) throws Exception {
+        TestEnv.waitFor(() -> TestEnv.texts(a).contains(text));
+    }
+
+    public static void toast(String text) throws Exception {
+        TestEnv.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The host brings back the page below a closed one.
+     */
+    public static void resume(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,99 @@
+package cn.net.solnoza.study.units.user_center.page;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.net.liantigou.pdu.Cmd;
+import cn.net.solnoza.study.R;
+import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.UserFlow;
+import cn.net.solnoza.study.container.MainPage;
+import cn.net.solnoza.study.pdu.utils.BaseUnit;
+import cn.net.solnoza.study.units.new_user_subject.page.NewUserSubjectActivity;
+import cn.net.solnoza.study.units.portal.page.PortalActivity;
+import cn.net.solnoza.study.units.web_view.page.WebViewActivity;
+import standin.StandInServer;
+
+import static cn.net.solnoza.study.UserFlow.click;
+import static cn.net.solnoza.study.UserFlow.next;
+import static cn.net.solnoza.study.UserFlow.see;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+
+    private MainPage main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.reset();
+        UserFlow.login();
+        main = (MainPage) UserFlow.open("user_center");
+        see(main, "退出登录");
+    }
+
+    static void tapCell(Activity a, int grid, int position) {
+        GridView g = a.findViewById(grid);
+        g.performItemClick(g.getAdapter().getView(position, null, g), position, position);
+    }
+
+    @Test
+    public void showsTheUserAndRunsTheCommands() throws Exception {
+        see(main, "小明");
+        see(main, "13800000000");
+        see(main, "我的课程");
+        click(((android.view.ViewGroup) main.findViewById(R.id.ll_menu)).getChildAt(0).findViewById(R.id.ll_menu_item));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("user_course_center", ((BaseUnit) opened.getParcelableExtra("unit")).unitKey);
+
+        tapCell(main, R.id.gridMenu1, 0);
+        assertTrue(next() instanceof NewUserSubjectActivity);
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensThePortalAsRoot() throws Exception {
+        tapCell(main, R.id.gridMenu2, 1);
+        TestEnv.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(next() instanceof PortalActivity);
+        assertNull(StandInServer.store.user());
+    }
+
+    @Test
+    public void settingsRowsRunTheirCommands() throws Exception {
+        tapCell(main, R.id.gridMenu2, 0);
+        Activity setting = next();
+        see(setting, "关于我们");
+        UserCenterSettingActivity page = (UserCenterSettingActivity) setting;
+        page.onItemClick(1);
+        Activity web = next();
+        assertTrue(web instanceof WebViewActivity);
+        see(web, "关于我们");
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void profileShowsTheRowsAndBackCloses() throws Exception {
+        click(main.findViewById(R.id.ll_user_intro));
+        UserCenterInfoActivity info = (UserCenterInfoActivity) next();
+        see(info, "个人资料");
+        see(info, "昵称\n小明");
+        see(info, "手机号\n13800000000");
+        see(info, "修改密码");
+        info.onBackPressed();
+        assertTrue(info.isFinishing());
+        assertEquals("user_center", Cmd.reloadKey);
+    }
+}
