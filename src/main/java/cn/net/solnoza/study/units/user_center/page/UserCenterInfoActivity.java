@@ -34,6 +34,7 @@ import cn.net.solnoza.study.pdu.utils.BaseUnitActivity;
 import cn.net.solnoza.study.pdu.utils.Style;
 import cn.net.solnoza.study.pdu.widget.Alert;
 import cn.net.solnoza.study.ui.base.BaseActivity;
+import cn.net.solnoza.study.units.user_center.adapter.GlideImageEngine;
 import cn.net.solnoza.study.units.user_center.adapter.UserCenterInfoBtnAdapter;
 import cn.net.solnoza.study.units.user_center.model.UserCenterBtnBean;
 import cn.net.solnoza.study.utils.CommonUtil;
@@ -295,6 +296,7 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
             case 0://拍照
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
+                        .imageEngine(new GlideImageEngine())
                         .enableCrop(true)
                         .compress(true)
                         .circleDimmedLayer(true)
@@ -306,6 +308,7 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
             case 1://相册
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(new GlideImageEngine())
                         .enableCrop(true)
                         .compress(true)
                         .circleDimmedLayer(true)//展现圆形头像

@@ -1,7 +1,9 @@
 package cn.net.solnoza.study.units.user_center.page;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import org.junit.Before;
@@ -11,11 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.net.liantigou.pdu.Cmd;
+import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.UserFlow;
 import cn.net.solnoza.study.container.MainPage;
-import cn.net.solnoza.study.pdu.utils.BaseUnit;
 import cn.net.solnoza.study.units.new_user_subject.page.NewUserSubjectActivity;
 import cn.net.solnoza.study.units.portal.page.PortalActivity;
 import cn.net.solnoza.study.units.web_view.page.WebViewActivity;
@@ -52,9 +54,19 @@ public class UserCenterFragmentTest {
         see(main, "小明");
         see(main, "13800000000");
         see(main, "我的课程");
-        click(((android.view.ViewGroup) main.findViewById(R.id.ll_menu)).getChildAt(0).findViewById(R.id.ll_menu_item));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("user_course_center", ((BaseUnit) opened.getParcelableExtra("unit")).unitKey);
+        String[] ran = {null};
+        Pdu.cmd = new Cmd() {
+            @Override
+            public void run(Context context, String cmdType, String param) {
+                ran[0] = cmdType + " " + param;
+            }
+        };
+        try {
+            click(((ViewGroup) main.findViewById(R.id.ll_menu)).getChildAt(0).findViewById(R.id.ll_menu_item));
+        } finally {
+            Pdu.cmd = new Cmd();
+        }
+        assertEquals("openUnit {\"unitKey\":\"user_course_center\"}", ran[0]);
 
         tapCell(main, R.id.gridMenu1, 0);
         assertTrue(next() instanceof NewUserSubjectActivity);
