@@ -58,9 +58,10 @@ public class PortalTest {
     @Test
     public void tryOutRegistersATouristAndRunsTheNextCommand() throws Exception {
         PortalActivity portal = startApp();
+        int users = StandInServer.store.table("users").size();
         portal.findViewById(R.id.tv_user_try).performClick();
         TestEnv.waitFor(() -> !Pdu.dp.get("p.user.id").isEmpty());
-        assertEquals(1, StandInServer.store.table("users").size());
+        assertEquals(users + 1, StandInServer.store.table("users").size());
         assertTrue(Pdu.dp.get("p.user.profile.nickname").startsWith("游客"));
         Activity next = TestEnv.next();
         assertTrue(next != null ? next.getClass().getName().contains("new_user_subject")
