@@ -39,6 +39,8 @@ public class MainPage extends AppCompatActivity {
      */
     static Fragment tabFragment(String unitKey) {
         switch (unitKey) {
+            case "user_news":
+                return new cn.net.solnoza.study.units.user_news.page.UserNewsFragment();
             case "user_center":
                 return new cn.net.solnoza.study.units.user_center.page.UserCenterFragment();
             default:
