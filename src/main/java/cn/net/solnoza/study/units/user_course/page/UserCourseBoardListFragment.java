@@ -265,7 +265,7 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
 
         TICManager mTIC = SkbApp.getmTIC();
         //腾讯云 TIC SDKAppID
-        mTIC.init(getActivity(), Integer.valueOf("YOUR_TIC_SDK_APP_ID"));
+        mTIC.init(getActivity(), Integer.valueOf("0000000000"));
         mTIC.addIMStatusListener(new TICManager.TICIMStatusListener() {
             @Override
             public void onTICForceOffline() {
