@@ -39,6 +39,7 @@ public class MainPage extends AppCompatActivity {
      */
     static Fragment tabFragment(String unitKey) {
         switch (unitKey) {
+            case "user_course_center": return new cn.net.solnoza.study.units.user_course_center.page.UserCourseCenterFragment();
             default:
                 return null;
         }
