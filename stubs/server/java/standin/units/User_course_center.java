@@ -12,7 +12,7 @@ import standin.Store;
 
 /**
  * init (the tab's construct call) needs no payload: the tab builds itself from p. get_in_live_info
- * names the courses with a room live now (status 1 in course_room) and counts each course's
+ * names the courses with a room live now (status 1 in table course_class) and counts each course's
  * participants: its rooms' students plus the accounts that hold it.
  */
 public class User_course_center {
@@ -25,23 +25,21 @@ public class User_course_center {
         JSONObject courses = store.data.getJSONObject("p").getJSONObject("course");
         JSONArray live = new JSONArray();
         JSONObject participants = new JSONObject();
-        for (String no : courses == null ? new HashSet<String>() : courses.keySet()) {
+        for (String no : courses.keySet()) {
             Set<String> people = new HashSet<>();
-            for (Object o : store.table("course_room")) {
+            JSONObject cls = store.find("course_class", "course", no);
+            for (Object o : cls == null ? new JSONArray() : cls.getJSONArray("room")) {
                 JSONObject room = (JSONObject) o;
-                if (!no.equals(room.getString("course"))) continue;
                 if (room.getIntValue("status") == 1 && !live.contains(no)) {
                     live.add(no);
                 }
                 for (Object s : room.getJSONArray("student")) {
-                    people.add(((JSONObject) s).getString("id"));
+                    people.add((String) s);
                 }
             }
             for (Object o : store.table("users")) {
                 JSONObject user = (JSONObject) o;
-                JSONArray goods = user.getJSONObject("virtual_goods").getJSONArray("course");
-                JSONArray qualified = user.getJSONObject("qualification").getJSONArray("course");
-                if (goods != null && goods.contains(no) || qualified != null && qualified.contains(no)) {
+                if (User_course.holds(user, "virtual_goods", "course", no) || User_course.holds(user, "qualification", "course", no)) {
                     people.add(user.getString("id"));
                 }
             }

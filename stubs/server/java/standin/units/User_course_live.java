@@ -5,8 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Locale;
+import java.time.format.DateTimeFormatter;
 
 import standin.Reply;
 import standin.Store;
@@ -30,7 +29,7 @@ public class User_course_live {
             JSONObject lesson = JSON.parseObject(row.toJSONString());
             lesson.remove("course");
             lesson.remove("day");
-            String date = new SimpleDateFormat("MM-dd", Locale.CHINA).format(User_course.day(row.getIntValue("day")).getTime());
+            String date = Lessons.date(row).format(DateTimeFormatter.ofPattern("MM-dd"));
             lesson.put("time", date + " " + row.getString("time"));
             lesson.put("vod_lastaction", watched == null ? 0 : watched.getIntValue(row.getString("id")));
             list.add(lesson);
