@@ -41,6 +41,8 @@ public class MainPage extends AppCompatActivity {
         switch (unitKey) {
             case "user_course_center":
                 return new cn.net.solnoza.study.units.user_course_center.page.UserCourseCenterFragment();
+            case "user_news":
+                return new cn.net.solnoza.study.units.user_news.page.UserNewsFragment();
             case "user_center":
                 return new cn.net.solnoza.study.units.user_center.page.UserCenterFragment();
             default:
