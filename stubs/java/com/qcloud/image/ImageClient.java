@@ -1,7 +1,8 @@
 /*
  * Stand-in for Tencent Cloud's image OCR client (com.qcloud.image). The cloud service can't be
- * had here: general printed-text recognition runs Debian's `tesseract` on the request's image
- * file and answers in the service's reply shape. The host and keys given are kept, not used.
+ * had here: general printed-text recognition runs Debian's `tesseract` (Chinese and English, as
+ * .ci/run installs) on the request's image file and answers in the service's reply shape. The
+ * host and keys given are not used.
  */
 package com.qcloud.image;
 
@@ -26,7 +27,7 @@ public class ImageClient {
     public String generalOcr(GeneralOcrRequest request) throws AbstractImageException {
         String text;
         try {
-            Process p = new ProcessBuilder("tesseract", request.getImage().getPath(), "stdout")
+            Process p = new ProcessBuilder("tesseract", request.getImage().getPath(), "stdout", "-l", "chi_sim+eng")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = p.getInputStream()) {

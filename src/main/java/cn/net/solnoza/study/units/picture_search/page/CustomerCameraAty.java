@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.net.solnoza.study.units.user_center.adapter.GlideImageEngine;
+
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 
@@ -20,7 +22,8 @@ public class CustomerCameraAty extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(REQUEST_CAMERA);
+            PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).imageEngine(new GlideImageEngine())
+                    .compress(true).forResult(REQUEST_CAMERA);
         }
     }
 
