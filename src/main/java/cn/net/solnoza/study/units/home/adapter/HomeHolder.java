@@ -4,10 +4,16 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.net.solnoza.study.R;
+import cn.net.solnoza.study.units.home.widght.DashView;
+import cn.net.solnoza.study.widgets.StateButton;
 
 /**
  * View-type constants for home blocks, the mapping from block type names in config to those
@@ -96,8 +102,11 @@ public class HomeHolder {
     }
 
     public class LineViewHolder extends RecyclerView.ViewHolder {
+        public View llView;
+
         public LineViewHolder(View itemView) {
             super(itemView);
+            llView = itemView.findViewById(R.id.ll_view);
         }
     }
 
@@ -108,8 +117,33 @@ public class HomeHolder {
     }
 
     public class CourseViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvTitle, tvReplace;
+        public ImageView ivReplace;
+        public View llView, llReplace;
+        public ListView listView;
+
         public CourseViewHolder(View itemView) {
             super(itemView);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvReplace = itemView.findViewById(R.id.tv_replace);
+            ivReplace = itemView.findViewById(R.id.iv_replace);
+            llView = itemView.findViewById(R.id.ll_view);
+            llReplace = itemView.findViewById(R.id.ll_replace);
+            listView = itemView.findViewById(R.id.listView);
+        }
+    }
+
+    public class NewsViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvTitle, tvAll;
+        public View llView;
+        public ListView listView;
+
+        public NewsViewHolder(View itemView) {
+            super(itemView);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvAll = itemView.findViewById(R.id.tv_all);
+            llView = itemView.findViewById(R.id.ll_view);
+            listView = itemView.findViewById(R.id.listView);
         }
     }
 
@@ -120,8 +154,23 @@ public class HomeHolder {
     }
 
     public class ProcessViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvCourse, tvTitle, tvDescription;
+        public ImageView ivReplace;
+        public View llReplace;
+        public DashView dashView;
+        public GridView gridView;
+        public StateButton btnStart;
+
         public ProcessViewHolder(View itemView) {
             super(itemView);
+            tvCourse = itemView.findViewById(R.id.tv_course);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvDescription = itemView.findViewById(R.id.tv_description);
+            ivReplace = itemView.findViewById(R.id.iv_replace);
+            llReplace = itemView.findViewById(R.id.ll_replace);
+            dashView = itemView.findViewById(R.id.dash_view);
+            gridView = itemView.findViewById(R.id.gridView);
+            btnStart = itemView.findViewById(R.id.btn_start);
         }
     }
 

@@ -9,7 +9,7 @@ import cn.net.solnoza.study.SkbApp;
 import cn.net.solnoza.study.pdu.utils.Style;
 import cn.net.solnoza.study.units.home.adapter.HomeCourseAdapter;
 import cn.net.solnoza.study.units.home.model.HomeCourseBean;
-import cn.net.solnoza.study.units.home.viewholder.HomeHolder;
+import cn.net.solnoza.study.units.home.adapter.HomeHolder;
 import cn.net.solnoza.study.utils.CommonUtil;
 import cn.net.solnoza.study.utils.JsonUtil;
 

@@ -59,6 +59,9 @@ public class ExerChapter {
         } else {
             adapter.setNewData(list);
         }
+        if (recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
         CommonUtil.setRvVisibility(list.size() != 0, ll_view);
         
         // The "my" button is shown only when a chapter record exists for this subject. The click
@@ -158,13 +161,13 @@ public class ExerChapter {
                         exerBean1.consolidate += exerBean2.consolidate;
                         exerBean1.addSubItem(exerBean2);
                     }
-                    exerBean1.childSize = array2.size();
+                    exerBean1.childSize = array2 == null ? 0 : array2.size();
                     bean0.done += exerBean1.done;
                     bean0.wrong += exerBean1.wrong;
                     bean0.consolidate += exerBean1.consolidate;
                     bean0.addSubItem(exerBean1);
                 }
-                bean0.childSize = array1.size();
+                bean0.childSize = array1 == null ? 0 : array1.size();
                 listAll.add(bean0);
             }
         }

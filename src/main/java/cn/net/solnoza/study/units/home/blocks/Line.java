@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.net.solnoza.study.units.home.viewholder.HomeHolder;
+import cn.net.solnoza.study.units.home.adapter.HomeHolder;
 
 import com.alibaba.fastjson.JSONArray;
 

@@ -74,6 +74,11 @@ public class Menu {
                 } else {
                     adapter.setData(jsonArrayMenu);
                 }
+                if (recyclerview.getAdapter() != adapter) {
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                    recyclerview.setLayoutManager(layoutManager);
+                    recyclerview.setAdapter(adapter);
+                }
                 // The listener is set again on every call, so clicks read the list filtered in
                 // this call.
                 adapter.setOnItemClickLitener(new HorizontalTagAdapter.OnItemClickLitener() {

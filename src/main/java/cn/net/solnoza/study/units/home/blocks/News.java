@@ -9,7 +9,7 @@ import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.pdu.utils.Style;
 import cn.net.solnoza.study.units.home.adapter.HomeNewsAdapter;
 import cn.net.solnoza.study.units.home.model.HomeNewsBean;
-import cn.net.solnoza.study.units.home.viewholder.HomeHolder;
+import cn.net.solnoza.study.units.home.adapter.HomeHolder;
 import cn.net.solnoza.study.utils.CommonUtil;
 import cn.net.solnoza.study.utils.JsonUtil;
 

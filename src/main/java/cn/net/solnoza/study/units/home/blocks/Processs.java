@@ -16,7 +16,7 @@ import cn.net.solnoza.study.model.SubjectBean;
 import cn.net.solnoza.study.pdu.utils.Style;
 import cn.net.solnoza.study.units.home.adapter.HomeProcessAdapter;
 import cn.net.solnoza.study.units.home.model.HomeProcessBean;
-import cn.net.solnoza.study.units.home.viewholder.HomeHolder;
+import cn.net.solnoza.study.units.home.adapter.HomeHolder;
 import cn.net.solnoza.study.utils.CommonUtil;
 import cn.net.solnoza.study.utils.JsonUtil;
 
@@ -269,18 +269,20 @@ public class Processs {
 
         // A cached suggestion is shown right away. Otherwise get_suggest is requested for the
         // subject.
-        String user_suggest = Pdu.dp.get("p.user.suggest");
+        String user_suggest = Pdu.dp.get("p.user.suggest." + subject);
         if (TextUtils.isEmpty(user_suggest)) {
 
             //获取学习建议的
-            Api api = new Api(subject, "get_suggest", "", new ApiCallBack() {
+            JSONObject suggestParam = new JSONObject();
+            suggestParam.put("subject_key", subject);
+            Api api = new Api("home", "get_suggest", suggestParam.toJSONString(), new ApiCallBack() {
                 @Override
                 public void onResponse(String result, boolean success) {
                     if (success) { // 成功
-                        // Reads "p.user.suggest" rather than result, so this relies on the request
+                        // Reads "p.user.suggest.<subject>" rather than result, so this relies on the request
                         // filling that key. On failure or error, the suggestion texts are left
                         // unchanged.
-                        initSuggest(Pdu.dp.get("p.user.suggest"), holder, context);
+                        initSuggest(Pdu.dp.get("p.user.suggest." + subject), holder, context);
                     }
 
                 }
