@@ -1,10 +1,13 @@
 package cn.net.solnoza.study.model;
 
 /**
- * A question set's counts for the user.
+ * A question set with the user's counts on it, as read from dp by CommonUtil for the home
+ * progress block.
  */
 public class QuestionSetBean {
 
+    public String no;
+    public String name;
     public int questiontotal;
     public int done;
     public int noted;

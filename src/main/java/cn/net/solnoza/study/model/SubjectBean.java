@@ -1,9 +1,11 @@
 package cn.net.solnoza.study.model;
 
 /**
- * A subject as shown to the user.
+ * One subject of a subject group (an entry of dp {@code p.subject.<group>}).
  */
 public class SubjectBean {
 
+    public String key;
     public String name;
+    public String short_name;
 }
