@@ -39,6 +39,7 @@ public class MainPage extends AppCompatActivity {
      */
     static Fragment tabFragment(String unitKey) {
         switch (unitKey) {
+            case "home": return new cn.net.solnoza.study.units.home.page.HomeFragment();
             default:
                 return null;
         }
