@@ -1,7 +1,10 @@
 package cn.net.solnoza.study.units.home.page;
 
-import android.content.Intent;
+import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -9,19 +12,24 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.net.liantigou.pdu.Cmd;
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.container.MainPage;
-import cn.net.solnoza.study.pdu.utils.BaseUnit;
 import cn.net.solnoza.study.units.home.adapter.page.HomePagerAdapter;
 import standin.Reply;
 import standin.StandInServer;
@@ -37,10 +45,17 @@ public class HomeFragmentTest {
 
     MainPage main;
     HomeFragment home;
+    /** The commands the home screen ran, "type param", after the screen was open. */
+    final List<String> ran = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Pdu.cmd = new Cmd();
     }
 
     /** Signs a user of group with subjects sKeys in (the data pool as a login reply sends it) and opens home. */
@@ -57,6 +72,14 @@ public class HomeFragmentTest {
         main = (MainPage) TestEnv.next();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         TestEnv.waitFor(() -> home.homeTab.getTitleView(0) != null && page(0) != null);
+        final Cmd real = Pdu.cmd;
+        Pdu.cmd = new Cmd() {
+            @Override
+            public void run(Context context, String cmdType, String param) {
+                ran.add(cmdType + " " + param);
+                real.run(context, cmdType, param);
+            }
+        };
     }
 
     RecyclerView page(int i) {
@@ -68,16 +91,19 @@ public class HomeFragmentTest {
         return TestEnv.texts(page(i));
     }
 
-    /** The unit key of the page the app asked for last, or the toast when that unit is not in the app. */
-    String opened() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
-            String toast = "toast:" + ShadowToast.getTextOfLatestToast();
-            ShadowToast.reset();
-            return toast;
+    /** The visible row of list whose texts contain text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && TestEnv.texts(child).contains(text)) {
+                return child;
+            }
         }
-        BaseUnit unit = intent.getParcelableExtra("unit");
-        return unit == null ? intent.getAction() : unit.unitKey + " " + intent.getStringExtra("options");
+        throw new AssertionError("no row " + text + " in " + TestEnv.texts(list));
+    }
+
+    String lastRan() {
+        return ran.isEmpty() ? "" : ran.get(ran.size() - 1);
     }
 
     @Test
@@ -88,7 +114,7 @@ public class HomeFragmentTest {
         assertEquals("公共基础知识", home.homeTab.getTitleView(1).getText().toString());
         assertEquals(null, home.homeTab.getTitleView(2));
         String texts = TestEnv.texts(main);
-        assertTrue(texts, texts.contains("2027年公务员考试大纲已发布，点击查看"));
+        assertTrue(texts, texts.contains("2027年公务员考试大纲已发布，点击查看") && texts.contains("首页"));
         assertEquals(View.VISIBLE, home.imgCarama.getVisibility());
         TestEnv.waitFor(() -> pageTexts(0).contains("去练习"));
         texts = pageTexts(0);
@@ -99,13 +125,11 @@ public class HomeFragmentTest {
     public void topBarAndNoticeRunTheirCommands() throws Exception {
         openHome("gwy", "xc", null);
         home.llTopbarLeft.performClick();
-        String o = opened(); assertTrue(o, o.matches("new_user_subject.*|toast:暂未开放"));
+        assertTrue(lastRan(), lastRan().startsWith("openUnit {\"unitKey\":\"new_user_subject\""));
         home.llTopbarRight.performClick();
-        String share = opened();
-        assertEquals(share, Intent.ACTION_CHOOSER, share);
+        assertTrue(lastRan(), lastRan().startsWith("openWidget {\"widget\":\"share_page\""));
         home.tv_news.performClick();
-        String o2 = opened();
-        assertTrue(o2, o2.matches("user_news.*|toast:暂未开放"));
+        assertTrue(lastRan(), lastRan().startsWith("openUnit {\"unitKey\":\"user_news\""));
     }
 
     @Test
@@ -119,18 +143,120 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void blockListFollowsTheUsersGroup() throws Exception {
+        openHome("jszg", "zh", null);
+        TestEnv.waitFor(() -> pageTexts(0).contains("职业理念"));
+        // jszg has its own list: menu, line, chapters; no banner and no suggestion
+        assertEquals(3, page(0).getAdapter().getItemCount());
+        assertEquals(null, page(0).findViewById(R.id.banner));
+        assertFalse(pageTexts(0).contains("去练习"));
+    }
+
+    @Test
     public void cameraOpensPictureSearchWhenGrantedElseAsksFirst() throws Exception {
         openHome("gwy", "xc", null);
         home.imgCarama.performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestEnv.texts(dialog.getWindow().getDecorView()).contains("拍照搜题需要获取相机和相册权限，是否同意？"));
         dialog.findViewById(R.id.submit).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", opened());
         assertEquals(3, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
+        assertTrue(ran.isEmpty());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(home.perms);
         home.imgCarama.performClick();
-        String o = opened(); assertTrue(o, o.matches("picture_search.*|toast:暂未开放"));
+        assertEquals("openUnit {\"unitKey\":\"picture_search\"}", lastRan());
+    }
+
+    @Test
+    public void bannerLoopsSeveralAdsOfTheGroupAndATapRunsTheAd() throws Exception {
+        openHome("gwy", "xc", null);
+        ViewGroup banner = page(0).findViewById(R.id.banner);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        ViewGroup dots = (ViewGroup) banner.getChildAt(1);
+        assertTrue(pager.getAdapter().getCount() > 2);
+        assertEquals(View.VISIBLE, dots.getVisibility());
+        assertEquals(2, dots.getChildCount());
+        pager.getChildAt(0).performClick();
+        assertTrue(lastRan(), lastRan().matches("openUnit \\{.*\"unitKey\":\"user_course_center\".*\"type\":\"live\".*"));
+    }
+
+    @Test
+    public void bannerWithOneAdStandsStill() throws Exception {
+        StandInServer.store.data.getJSONObject("c").getJSONObject("other").getJSONObject("block_list_sg").remove("jszg");
+        openHome("jszg", "zh", null);
+        ViewGroup banner = page(0).findViewById(R.id.banner);
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        assertEquals(View.GONE, banner.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void menuRunsItsCommandAndServiceOpensCustomerService() throws Exception {
+        openHome("gwy", "xc", null);
+        RecyclerView menu = row(page(0), "题库").findViewById(R.id.recyclerView);
+        row(menu, "题库").performClick();
+        assertTrue(lastRan(), lastRan().matches("openUnit \\{.*\"unitKey\":\"user_question_set\".*\"no\":\"qs_xc_1\".*"));
+        int before = ran.size();
+        row(menu, "在线客服").performClick();
+        TestEnv.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("在线客服"));
+        assertEquals(before, ran.size());
+    }
+
+    @Test
+    public void suggestionComesFromTheServerAndItsButtonRunsIt() throws Exception {
+        openHome("gwy", "xc,gj", "{\"process\":{\"exercise\":{\"chapter\":{\"point\":{\"xc_1\":{\"done\":30}}}}}}");
+        TestEnv.waitFor(() -> pageTexts(0).contains("去练习"));
+        assertTrue(pageTexts(0), pageTexts(0).contains("建议练习「数量关系」，已做 0/20 题"));
+        row(page(0), "去练习").findViewById(R.id.hometv_parentlinear).performClick();
+        assertTrue(lastRan(), lastRan().matches("openUnit \\{.*exer_doexercise.*\"point\":\"xc_2\".*"));
+        // gj has no chapters: the server refuses and the block stays hidden
+        assertFalse(pageTexts(1).contains("去练习"));
+    }
+
+    @Test
+    public void chapterTreeCountsProgressAndExpandsAndCollapses() throws Exception {
+        openHome("gwy", "xc", "{\"process\":{\"exercise\":{\"chapter\":{\"point\":{\"xc_1_1\":{\"done\":2},"
+                + "\"xc_1_1_1\":{\"done\":4},\"xc_1_2\":{\"done\":3}}}}},"
+                + "\"record\":{\"exercise\":{\"chapter\":{\"xc\":{\"point\":\"xc_2\"}}}}}");
+        TestEnv.waitFor(() -> pageTexts(0).contains("言语理解与表达"));
+        View block = page(0).findViewHolderForAdapterPosition(6).itemView;
+        RecyclerView tree = block.findViewById(R.id.recyclerView);
+        // a parent shows its own record plus its children's
+        assertTrue(TestEnv.texts(row(tree, "言语理解与表达")), TestEnv.texts(row(tree, "言语理解与表达")).contains("9/30"));
+        assertEquals(2, tree.getAdapter().getItemCount());
+        row(tree, "言语理解与表达").performClick();
+        TestEnv.waitFor(() -> TestEnv.texts(tree).contains("逻辑填空"));
+        assertTrue(TestEnv.texts(tree).contains("6/20") && TestEnv.texts(tree).contains("3/10"));
+        row(tree, "逻辑填空").performClick();
+        TestEnv.waitFor(() -> TestEnv.texts(tree).contains("实词辨析"));
+        assertEquals(6, tree.getAdapter().getItemCount());
+        row(tree, "言语理解与表达").performClick();
+        TestEnv.waitFor(() -> tree.getAdapter().getItemCount() == 2);
+        // opening it again shows the chapter that was left open
+        row(tree, "言语理解与表达").performClick();
+        TestEnv.waitFor(() -> tree.getAdapter().getItemCount() == 6);
+
+        row(tree, "成语辨析").findViewById(R.id.iv_doexercise).performClick();
+        assertTrue(lastRan(), lastRan().matches("openUnit \\{.*exer_doexercise.*"));
+        JSONObject cp = JSON.parseObject(lastRan().substring(9)).getJSONObject("options").getJSONObject("constructParam");
+        assertEquals(JSON.parseObject("{\"point\":\"xc_1_1_2\",\"sg_key\":\"gwy\",\"sp_key\":\"xc\",\"subject_key\":\"xc\"}"), cp);
+        // "my" opens the recorded chapter
+        TextView my = block.findViewById(R.id.tv_my);
+        assertEquals(View.VISIBLE, my.getVisibility());
+        my.performClick();
+        assertTrue(lastRan(), lastRan().matches("openUnit \\{.*exer_doexercise.*\"point\":\"xc_2\".*"));
+    }
+
+    @Test
+    public void lineShowsOnlyAfterAShownBlock() throws Exception {
+        openHome("gwy", "gj", null);
+        TestEnv.waitFor(() -> pageTexts(0).contains("题库"));
+        RecyclerView list = page(0);
+        // lines at 1, 3, 5 follow the banner, the menu and the suggestion (which reports itself shown);
+        // the one at 7 follows the chapters, empty for gj
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(3).itemView.getVisibility());
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(7).itemView.getVisibility());
     }
 }
