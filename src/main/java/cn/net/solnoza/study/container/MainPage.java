@@ -39,7 +39,10 @@ public class MainPage extends AppCompatActivity {
      */
     static Fragment tabFragment(String unitKey) {
         switch (unitKey) {
-            case "home": return new cn.net.solnoza.study.units.home.page.HomeFragment();
+            case "home":
+                return new cn.net.solnoza.study.units.home.page.HomeFragment();
+            case "user_center":
+                return new cn.net.solnoza.study.units.user_center.page.UserCenterFragment();
             default:
                 return null;
         }

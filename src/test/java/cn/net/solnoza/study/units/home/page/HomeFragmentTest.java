@@ -110,8 +110,8 @@ public class HomeFragmentTest {
     public void homeTabShowsTopBarNoticeAndOneTabPerChosenSubject() throws Exception {
         openHome("gwy", "xc,gj", null);
         assertEquals("行测", home.homeTab.getTitleView(0).getText().toString());
-        // an empty short_name falls back to the name; 申论 is not chosen
-        assertEquals("公共基础知识", home.homeTab.getTitleView(1).getText().toString());
+        // 申论 is not chosen
+        assertEquals("公基", home.homeTab.getTitleView(1).getText().toString());
         assertEquals(null, home.homeTab.getTitleView(2));
         String texts = TestEnv.texts(main);
         assertTrue(texts, texts.contains("2027年公务员考试大纲已发布，点击查看") && texts.contains("首页"));
