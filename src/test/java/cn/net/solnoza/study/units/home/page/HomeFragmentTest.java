@@ -122,6 +122,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void tabBarSwitchesBetweenTheMainTabs() throws Exception {
+        openHome("gwy", "xc", null);
+        main.findViewById(R.id.tab_user_news).performClick();
+        assertEquals(main, TestEnv.next());
+        assertEquals("user_news", main.baseUnit.unitKey);
+        assertTrue(home.isHidden());
+        main.findViewById(R.id.tab_home).performClick();
+        TestEnv.next();
+        assertEquals("home", main.baseUnit.unitKey);
+        assertFalse(home.isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("user_news").isHidden());
+    }
+
+    @Test
     public void topBarAndNoticeRunTheirCommands() throws Exception {
         openHome("gwy", "xc", null);
         home.llTopbarLeft.performClick();
