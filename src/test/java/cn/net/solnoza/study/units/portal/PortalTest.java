@@ -66,6 +66,8 @@ public class PortalTest {
         Activity next = TestEnv.next();
         assertTrue(next != null ? next.getClass().getName().contains("new_user_subject")
                 : "暂未开放".equals(ShadowToast.getTextOfLatestToast()));
+        // the subject page's reply is in before the next test
+        TestEnv.waitFor(() -> next == null || TestEnv.texts(next).contains("申论"));
 
         portal.findViewById(R.id.tv_user_try).performClick();
         TestEnv.waitFor(() -> "已登录，请先退出".equals(ShadowToast.getTextOfLatestToast()));

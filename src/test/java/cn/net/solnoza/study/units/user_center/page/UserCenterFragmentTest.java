@@ -69,7 +69,9 @@ public class UserCenterFragmentTest {
         assertEquals("openUnit {\"unitKey\":\"user_course_center\"}", ran[0]);
 
         tapCell(main, R.id.gridMenu1, 0);
-        assertTrue(next() instanceof NewUserSubjectActivity);
+        Activity subjects = next();
+        assertTrue(subjects instanceof NewUserSubjectActivity);
+        see(subjects, "申论"); // its reply is in before the next test
     }
 
     @Test
