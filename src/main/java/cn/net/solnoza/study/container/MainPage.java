@@ -41,6 +41,8 @@ public class MainPage extends AppCompatActivity {
         switch (unitKey) {
             case "home":
                 return new cn.net.solnoza.study.units.home.page.HomeFragment();
+            case "user_course_center":
+                return new cn.net.solnoza.study.units.user_course_center.page.UserCourseCenterFragment();
             case "user_news":
                 return new cn.net.solnoza.study.units.user_news.page.UserNewsFragment();
             case "user_center":

@@ -84,7 +84,7 @@ public class HomeFragmentTest {
 
     RecyclerView page(int i) {
         HomeListFragment f = (HomeListFragment) ((HomePagerAdapter) home.homeViewpager.getAdapter()).getItem(i);
-        return (RecyclerView) f.getView();
+        return f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
     }
 
     String pageTexts(int i) {
