@@ -54,8 +54,13 @@ public class HomeFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Pdu.cmd = new Cmd();
+        // let the tabs' suggestion replies land here, not in the next test's data pool
+        for (int i = 0; i < 25; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Signs a user of group with subjects sKeys in (the data pool as a login reply sends it) and opens home. */
