@@ -29,7 +29,7 @@ import java.util.List;
 public class Menu {
     /**
      * Kept across calls: the first call with entries builds the layout manager and adapter, and
-     * later calls only hand the new list to setData.
+     * later calls hand the new list to setData (and attach the adapter to a row that lacks it).
      */
     HorizontalTagAdapter adapter = null;
 

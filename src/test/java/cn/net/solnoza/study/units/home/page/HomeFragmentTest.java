@@ -268,6 +268,15 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aBlockListedTwiceFillsBothRows() throws Exception {
+        StandInServer.store.data.getJSONObject("c").getJSONObject("other").getJSONObject("block_list_sg").put("gwy",
+                JSON.parseArray("[{\"blockID\":\"blocks_menu\"},{\"blockID\":\"blocks_menu\"},"
+                        + "{\"blockID\":\"blocks_exer_chapter\"},{\"blockID\":\"blocks_exer_chapter\"}]"));
+        openHome("gwy", "xc", null);
+        TestEnv.waitFor(() -> pageTexts(0).split("题库", -1).length == 3 && pageTexts(0).split("数量关系", -1).length == 3);
+    }
+
+    @Test
     public void lineShowsOnlyAfterAShownBlock() throws Exception {
         openHome("gwy", "gj", null);
         TestEnv.waitFor(() -> pageTexts(0).contains("题库"));
