@@ -39,6 +39,8 @@ public class MainPage extends AppCompatActivity {
      */
     static Fragment tabFragment(String unitKey) {
         switch (unitKey) {
+            case "home":
+                return new cn.net.solnoza.study.units.home.page.HomeFragment();
             case "user_course_center":
                 return new cn.net.solnoza.study.units.user_course_center.page.UserCourseCenterFragment();
             case "user_news":

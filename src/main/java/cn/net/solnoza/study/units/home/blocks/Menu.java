@@ -29,7 +29,7 @@ import java.util.List;
 public class Menu {
     /**
      * Kept across calls: the first call with entries builds the layout manager and adapter, and
-     * later calls only hand the new list to setData.
+     * later calls hand the new list to setData (and attach the adapter to a row that lacks it).
      */
     HorizontalTagAdapter adapter = null;
 
@@ -73,6 +73,11 @@ public class Menu {
                     recyclerview.setLayoutParams(linearlayoutparams);
                 } else {
                     adapter.setData(jsonArrayMenu);
+                }
+                if (recyclerview.getAdapter() != adapter) {
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                    recyclerview.setLayoutManager(layoutManager);
+                    recyclerview.setAdapter(adapter);
                 }
                 // The listener is set again on every call, so clicks read the list filtered in
                 // this call.
