@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
 
@@ -29,6 +30,10 @@ public class StandInServer {
     public static final File DIR = new File(System.getProperty("standin.dir", "stubs/server"));
 
     public static Store store;
+    /**
+     * Requests being answered now.
+     */
+    public static final AtomicInteger busy = new AtomicInteger();
     private static HttpServer server;
 
     public static synchronized void start() throws IOException {
@@ -58,6 +63,7 @@ public class StandInServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        busy.incrementAndGet();
         try {
             if (path.startsWith("/unit/")) {
                 File f = new File(DIR, "units/" + path.substring(6) + ".json");
@@ -89,6 +95,8 @@ public class StandInServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            busy.decrementAndGet();
         }
     }
 

@@ -36,6 +36,17 @@ public class TestEnv {
      */
     public static void reset() throws Exception {
         StandInServer.start();
+        // replies still on their way from the test before land now, not in this test
+        Thread.sleep(50);
+        for (int i = 0; i < 500 && StandInServer.busy.get() > 0; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(50);
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } catch (Throwable ignored) {
+            // a page of the test before that is gone
+        }
         StandInServer.store.reset();
         Pdu.dp.clear();
         UnitData.CACHE.clear();
