@@ -88,7 +88,8 @@ public class NewUserSubjectActivityTest {
         assertEquals("zh jy", on(page));
 
         page.onBackPressed();
-        TestEnv.waitFor(() -> !Pdu.dp.get("p.user.setting.s_keys").isEmpty());
+        Activity home = next();
+        assertEquals("home", ((MainPage) home).baseUnit.unitKey);
         JSONObject setting = StandInServer.store.user().getJSONObject("setting");
         assertEquals("jszg sh zh,jy", setting.getString("subjectgroup") + " " + setting.getString("area") + " " + setting.getString("s_keys"));
         assertEquals("zh,jy", Pdu.dp.get("p.user.setting.subject_history.jszg.subject"));

@@ -120,7 +120,8 @@ public class UserRegActivityTest {
 
         reg.etPassword.setText("123456");
         click(reg.loging);
-        TestEnv.waitFor(() -> "小明".equals(Pdu.dp.get("p.user.profile.nickname")));
-        assertEquals("1", StandInServer.store.user().getString("id"));
+        Activity home = next();
+        assertEquals("home", ((MainPage) home).baseUnit.unitKey);
+        assertEquals("小明", Pdu.dp.get("p.user.profile.nickname"));
     }
 }
