@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.UserFlow;
 import cn.net.solnoza.study.container.MainPage;
@@ -40,17 +38,20 @@ public class UserNewsFragmentTest {
     }
 
     /**
-     * The list page of tab i.
+     * The newest list page of tab i, once it holds n items.
      */
-    private UserNewsListFragment list(int i) {
-        Fragment news = main.getSupportFragmentManager().findFragmentByTag("user_news");
-        List<Fragment> pages = news.getChildFragmentManager().getFragments();
-        for (Fragment f : pages) {
-            if (f.getArguments().getString("param1").equals(String.valueOf(i + 1))) {
-                return (UserNewsListFragment) f;
+    private UserNewsListFragment list(int i, int n) throws Exception {
+        UserNewsListFragment[] page = {null};
+        TestEnv.waitFor(() -> {
+            Fragment news = main.getSupportFragmentManager().findFragmentByTag("user_news");
+            for (Fragment f : news.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getString("param1").equals(String.valueOf(i + 1))) {
+                    page[0] = (UserNewsListFragment) f;
+                }
             }
-        }
-        throw new AssertionError("no page " + i);
+            return page[0] != null && adapter(page[0]).getCount() == n;
+        });
+        return page[0];
     }
 
     private RecyclerArrayAdapter<?> adapter(UserNewsListFragment page) {
@@ -70,9 +71,8 @@ public class UserNewsFragmentTest {
 
     @Test
     public void oneTabPerTagEachWithItsNewestNews() throws Exception {
-        UserNewsListFragment first = list(0);
-        assertEquals(10, adapter(first).getCount());
-        see(main, "资讯14");
+        UserNewsListFragment first = list(0, 10);
+        list(1, 3); // the second tab lists its own three
         RecyclerView rv = first.ervNews.getRecyclerView();
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 2000);
@@ -83,7 +83,7 @@ public class UserNewsFragmentTest {
 
     @Test
     public void scrollingPagesToTheEndAndPullingReloads() throws Exception {
-        UserNewsListFragment first = list(0);
+        UserNewsListFragment first = list(0, 10);
         scrollToEnd(first);
         TestEnv.waitFor(() -> adapter(first).getCount() == 13);
         TestEnv.waitFor(() -> scrollToEnd(first) && TestEnv.texts(first.ervNews).contains("没有更多了"));
@@ -95,14 +95,14 @@ public class UserNewsFragmentTest {
 
     @Test
     public void aTagWithoutNewsShowsTheEmptyView() throws Exception {
-        UserNewsListFragment empty = list(2);
+        UserNewsListFragment empty = list(2, 0);
         TestEnv.waitFor(() -> TestEnv.texts(empty.ervNews).contains("暂无资讯"));
         assertEquals(0, adapter(empty).getCount());
     }
 
     @Test
     public void tappingAnItemOpensItsArticle() throws Exception {
-        list(0).onItemClick(1);
+        list(0, 10).onItemClick(1);
         Activity page = UserFlow.next();
         assertTrue(page instanceof WebViewActivity);
         see(page, "资讯2");
