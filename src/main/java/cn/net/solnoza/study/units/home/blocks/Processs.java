@@ -269,20 +269,18 @@ public class Processs {
 
         // A cached suggestion is shown right away. Otherwise get_suggest is requested for the
         // subject.
-        String user_suggest = Pdu.dp.get("p.user.suggest." + subject);
+        String user_suggest = Pdu.dp.get("p.user.suggest");
         if (TextUtils.isEmpty(user_suggest)) {
 
             //获取学习建议的
-            JSONObject suggestParam = new JSONObject();
-            suggestParam.put("subject_key", subject);
-            Api api = new Api("home", "get_suggest", suggestParam.toJSONString(), new ApiCallBack() {
+            Api api = new Api(subject, "get_suggest", "", new ApiCallBack() {
                 @Override
                 public void onResponse(String result, boolean success) {
                     if (success) { // 成功
-                        // Reads "p.user.suggest.<subject>" rather than result, so this relies on the request
+                        // Reads "p.user.suggest" rather than result, so this relies on the request
                         // filling that key. On failure or error, the suggestion texts are left
                         // unchanged.
-                        initSuggest(Pdu.dp.get("p.user.suggest." + subject), holder, context);
+                        initSuggest(Pdu.dp.get("p.user.suggest"), holder, context);
                     }
 
                 }

@@ -125,11 +125,11 @@ public class UserCourseCenterFragment extends BaseMainFragment {
                 tabLayout.setTextSelectColor(Style.themeA1);
                 tabLayout.setIndicatorColor(Style.themeA1);
                 tabLayout.setTabPadding(16);
-                pagerAdapter = new UserCoursePagerAdapter(getChildFragmentManager(), areaList, arrayTabs, subjectGroup,"");
+                pagerAdapter = new UserCoursePagerAdapter(getChildFragmentManager(), areaList, arrayTabs, subjectGroup,type);
                 viewpager.setAdapter(pagerAdapter);
                 tabLayout.setViewPager(viewpager);
             }
-            pagerAdapter = new UserCoursePagerAdapter(getChildFragmentManager(), areaList, arrayTabs, subjectGroup,"");
+            pagerAdapter = new UserCoursePagerAdapter(getChildFragmentManager(), areaList, arrayTabs, subjectGroup,type);
             viewpager.setAdapter(pagerAdapter);
             // Rebuilds the tab titles from the adapter currently set on the pager.
             tabLayout.notifyDataSetChanged();

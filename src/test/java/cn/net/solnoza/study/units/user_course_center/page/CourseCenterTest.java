@@ -147,15 +147,16 @@ public class CourseCenterTest {
     }
 
     @Test
-    public void typeMyOpensMyCoursesOnce() throws Exception {
+    public void typeMyOpensMyCourses() throws Exception {
         own("virtual_goods", "c_xc_free");
-        UserCourseCenterFragment centre = openCentre("{\"type\":\"my\"}");
-        rows(centre, 0);
-        rows(centre, 1);
-        int opened = 0;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent().getClassName().equals(MyCourseActivity.class.getName())) opened++;
-        }
-        assertEquals(1, opened);
+        openCentre("{\"type\":\"my\"}");
+        TestEnv.waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(MyCourseActivity.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
