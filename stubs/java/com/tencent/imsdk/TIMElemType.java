@@ -2,5 +2,5 @@
 package com.tencent.imsdk;
 
 public enum TIMElemType {
-    Invalid, Text, Image, Sound, Custom
+    Invalid, Text, Custom
 }
