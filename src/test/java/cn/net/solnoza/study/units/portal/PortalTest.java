@@ -14,7 +14,9 @@ import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.container.MainPage;
+import cn.net.solnoza.study.units.new_user_subject.page.NewUserSubjectActivity;
 import cn.net.solnoza.study.units.portal.page.PortalActivity;
+import cn.net.solnoza.study.units.user_reg.page.UserRegActivity;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -64,10 +66,9 @@ public class PortalTest {
         assertEquals(users + 1, StandInServer.store.table("users").size());
         assertTrue(Pdu.dp.get("p.user.profile.nickname").startsWith("游客"));
         Activity next = TestEnv.next();
-        assertTrue(next != null ? next.getClass().getName().contains("new_user_subject")
-                : "暂未开放".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(next instanceof NewUserSubjectActivity);
         // the subject page's reply is in before the next test
-        TestEnv.waitFor(() -> next == null || TestEnv.texts(next).contains("申论"));
+        TestEnv.waitFor(() -> TestEnv.texts(next).contains("申论"));
 
         portal.findViewById(R.id.tv_user_try).performClick();
         TestEnv.waitFor(() -> "已登录，请先退出".equals(ShadowToast.getTextOfLatestToast()));
@@ -81,12 +82,9 @@ public class PortalTest {
         TestEnv.waitFor(() -> true);
         portal.findViewById(R.id.btn_register).performClick();
         Intent register = org.robolectric.Shadows.shadowOf(portal).getNextStartedActivity();
-        if (login == null) {
-            // user_reg is not in the app yet: both commands end at its unit
-            assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
-        } else {
-            assertTrue(login.getStringExtra("options").contains("login"));
-            assertTrue(register.getStringExtra("options").contains("reg"));
-        }
+        assertEquals(UserRegActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getStringExtra("options").contains("login"));
+        assertEquals(UserRegActivity.class.getName(), register.getComponent().getClassName());
+        assertTrue(register.getStringExtra("options").contains("reg"));
     }
 }
