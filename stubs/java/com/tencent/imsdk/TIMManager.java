@@ -40,10 +40,6 @@ public class TIMManager {
         this.listener = listener;
     }
 
-    public String getLoginUser() {
-        return userId;
-    }
-
     public void login(String id, String sig, TIMCallBack cb) {
         if (id == null || id.isEmpty() || sig == null || sig.isEmpty()) {
             fail(cb, 70001, "invalid user id or sig");

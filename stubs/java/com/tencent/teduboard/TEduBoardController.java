@@ -132,10 +132,6 @@ public class TEduBoardController {
         drawEnable = enable;
     }
 
-    public boolean isDrawEnable() {
-        return drawEnable;
-    }
-
     public void undo() {
         if (strokes > 0) {
             strokes--;

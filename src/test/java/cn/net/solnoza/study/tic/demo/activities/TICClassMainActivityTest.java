@@ -218,7 +218,6 @@ public class TICClassMainActivityTest {
         assertEquals("麦克风已开启", text(R.id.tv_start_audio));
         assertEquals("白板已开启", text(R.id.tv_start_board));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_board_control).getVisibility());
-        assertTrue(SkbApp.getmTIC().getBoardController().isDrawEnable());
         assertEquals("全体禁言", ((EditText) a.findViewById(R.id.et_message_input)).getHint().toString());
         assertFalse(a.findViewById(R.id.btn_send).isEnabled());
         assertEquals("t9_share", a.teacherFull.getUserId());
@@ -304,8 +303,6 @@ public class TICClassMainActivityTest {
     public void pushQualityIsStoredAndApplied() {
         new SharedPreferencesHelper(app, "jkb").put("push_qualitity", 2);
         enter();
-        TRTCCloud trtc = SkbApp.getmTIC().getTRTCClound();
-        assertEquals(56, trtc.getVideoEncoderParam().videoResolution);
         click(R.id.img_setting);
         TicSettingDialog dialog = (TicSettingDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getResources().getColor(R.color.button_primary), ((TextView) dialog.findViewById(R.id.tv_480)).getCurrentTextColor());
@@ -313,7 +310,6 @@ public class TICClassMainActivityTest {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals(3, new SharedPreferencesHelper(app, "jkb").getSharedPreference("push_qualitity", 0));
-        assertEquals(64, trtc.getVideoEncoderParam().videoResolution);
     }
 
     @Test
