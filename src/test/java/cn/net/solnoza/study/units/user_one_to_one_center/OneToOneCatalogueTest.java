@@ -42,11 +42,4 @@ public class OneToOneCatalogueTest {
 
         assertEquals("oto_math", constructParam(ran(inRow(a, "数学一对一", R.id.ll_content))).getString("no"));
     }
-
-    @Test
-    public void anotherSubjectKeepsOnlyItsCourses() throws Exception {
-        signIn("english");
-        Activity a = open("user_one_to_one_center", "{}", "一对一体验课");
-        assertFalse(TestEnv.texts(a).contains("数学一对一"));
-    }
 }

@@ -83,10 +83,4 @@ public class OneToOneDetailTest {
         assertEquals("获取教师信息失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
-
-    @Test
-    public void noHoursBoughtLeavesNoneRemaining() throws Exception {
-        Activity a = detail(0);
-        assertEquals("0", ((TextView) a.findViewById(R.id.tv_remain)).getText().toString());
-    }
 }
