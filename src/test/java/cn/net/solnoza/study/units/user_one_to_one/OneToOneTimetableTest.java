@@ -74,6 +74,7 @@ public class OneToOneTimetableTest {
         Activity detail = TestEnv.next();
         assertTrue(detail instanceof One2OneDetailActivity);
         assertEquals("22", JSON.parseObject(((One2OneDetailActivity) detail).unit.constructParam).getString("sc_id"));
+        TestEnv.waitFor(() -> TestEnv.texts(detail).contains("体验一次"));
     }
 
     @Test

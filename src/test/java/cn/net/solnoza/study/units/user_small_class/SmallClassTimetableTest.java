@@ -196,6 +196,7 @@ public class SmallClassTimetableTest {
         Activity detail = TestEnv.next();
         assertTrue(detail instanceof SmallClassDetailActivity);
         assertEquals("7", JSON.parseObject(((SmallClassDetailActivity) detail).unit.constructParam).getString("sc_id"));
+        TestEnv.waitFor(() -> TestEnv.texts(detail).contains("函数与导数专题"));
     }
 
     @Test
