@@ -73,7 +73,9 @@ public class UserCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         this.holder.tvPrice.setText(course.statusText);
         if(course.particNum == null ){
-            this.holder.tvBuys.setText(course.participantsLabel);
+            if(list == null ){
+                this.holder.tvBuys.setText(course.participantsLabel);
+            }
         }else{
             // String.replace swaps every "-" in participantsLabel for the count, so "-/-" with
             // particNum "5" becomes "5/5".
