@@ -114,7 +114,7 @@ public class Picture_search {
     }
 
     /**
-     * Gives the user coupon code, at most limit of it; the user's coupons come back in dp.
+     * Gives the user coupon code, at most its stored limit; the user's coupons come back in dp.
      */
     public static JSONObject submit_buy_coupon(Store store, JSONObject param) {
         JSONObject user = store.user();
@@ -129,8 +129,7 @@ public class Picture_search {
                 n++;
             }
         }
-        int limit = param.getIntValue("limit") > 0 ? param.getIntValue("limit") : coupon.getIntValue("limit");
-        if (n >= Math.max(1, limit)) {
+        if (n >= Math.max(1, coupon.getIntValue("limit"))) {
             return Reply.fail("您已领取过该优惠券");
         }
         JSONObject got = JSON.parseObject(coupon.toJSONString());

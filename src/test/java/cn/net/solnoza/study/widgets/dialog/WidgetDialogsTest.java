@@ -37,7 +37,7 @@ public class WidgetDialogsTest {
         TestEnv.reset();
         call("portal", "tourist_reg", "{}");
         // A claimed coupon, so the user's coupon list has a row.
-        call("picture_search", "submit_buy_coupon", "{\"code\":\"cp_ps2\",\"limit\":\"1\"}");
+        call("picture_search", "submit_buy_coupon", "{\"code\":\"cp_ps2\"}");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Pdu.cmd.run(RuntimeEnvironment.getApplication(), "openUnit",
                 "{\"unitKey\":\"user_question_set\",\"options\":{\"constructParam\":{\"no\":\"qs_free\"}}}");
