@@ -23,10 +23,6 @@ public class DraweeTextView extends AppCompatTextView {
 
     private ImageClickListener imageClickListener;
 
-    public DraweeTextView(Context context) {
-        super(context);
-    }
-
     public DraweeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

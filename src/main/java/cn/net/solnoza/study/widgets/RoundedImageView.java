@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class RoundedImageView extends AppCompatImageView {
 
-    public RoundedImageView(Context context) {
-        super(context);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

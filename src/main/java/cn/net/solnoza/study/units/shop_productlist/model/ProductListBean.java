@@ -53,7 +53,6 @@ public class ProductListBean {
     }
 
     public static class CaseBean {
-        public String id;
         public String amount;
         @JSONField(name = "default")
         public boolean defaultX;
