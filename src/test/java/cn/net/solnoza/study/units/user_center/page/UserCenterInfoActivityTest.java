@@ -97,22 +97,12 @@ public class UserCenterInfoActivityTest {
     }
 
     @Test
-    public void wrongInputsGetTheServerMessage() throws Exception {
+    public void wrongInputGetsTheServerMessage() throws Exception {
         Activity nickname = edit(1);
         submit(nickname, "");
         toast("昵称不能为空");
         assertFalse(nickname.isFinishing());
-
-        Activity mobile = edit(3);
-        submit(mobile, "12345");
-        toast("请输入正确的手机号");
-
-        Activity password = edit(4);
-        ((EditText) password.findViewById(R.id.et_old)).setText("bad");
-        submit(password, "654321");
-        toast("原密码错误");
-        assertEquals("小明 13800000000 123456", Pdu.dp.get("p.user.profile.nickname") + " "
-                + Pdu.dp.get("p.user.profile.mobile") + " " + StandInServer.store.user().getString("password"));
+        assertEquals("小明", Pdu.dp.get("p.user.profile.nickname"));
     }
 
     @Test

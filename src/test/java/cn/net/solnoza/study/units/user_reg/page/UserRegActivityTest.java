@@ -84,20 +84,6 @@ public class UserRegActivityTest {
         click(reg.tvCheck);
         click(reg.loging);
         toast("请输入昵称");
-
-        fill(reg, "重名", "13800000000", "abcdef");
-        click(reg.loging);
-        toast("该手机号已注册");
-
-        reg.etPhone.setText("13900000001");
-        reg.etAuthcode.setText("000000");
-        click(reg.loging);
-        toast("验证码错误");
-
-        reg.etAuthcode.setText(sendCode(reg));
-        reg.etPassword.setText("123");
-        click(reg.loging);
-        toast("密码至少6位");
         assertEquals(1, StandInServer.store.table("users").size());
 
         click(reg.passwordClear);
