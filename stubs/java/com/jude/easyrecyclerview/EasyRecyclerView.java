@@ -91,10 +91,6 @@ public class EasyRecyclerView extends FrameLayout {
         return recycler;
     }
 
-    public SwipeRefreshLayout getSwipeToRefresh() {
-        return ptrLayout;
-    }
-
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
         recycler.setLayoutManager(manager);
     }

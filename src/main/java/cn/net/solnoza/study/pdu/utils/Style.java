@@ -11,7 +11,6 @@ public class Style {
     public static int themeA1 = 0xFF2E7CF6;
     public static int themeA2 = 0xFF5C9BFF;
     public static int themeA3 = 0xFF8AB8FF;
-    public static int themeA4 = 0xFFC4DBFF;
     public static int themeA5 = 0xFFEAF2FF;
     public static int gray1 = 0xFF333333;
     public static int gray2 = 0xFF666666;
