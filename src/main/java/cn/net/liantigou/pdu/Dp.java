@@ -25,10 +25,6 @@ public class Dp {
         return o;
     }
 
-    public synchronized void clear() {
-        root = newRoot();
-    }
-
     private synchronized Object node(String path) {
         Object cur = root;
         for (String key : path.split("\\.")) {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.net.liantigou.pdu.Cmd;
+import cn.net.liantigou.pdu.Dp;
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.liantigou.pdu.api.Api;
 import cn.net.solnoza.study.container.MainPage;
@@ -48,7 +49,7 @@ public class TestEnv {
             // a page of the test before that is gone
         }
         StandInServer.store.reset();
-        Pdu.dp.clear();
+        Pdu.dp = new Dp();
         UnitData.CACHE.clear();
         Cmd.reloadKey = null;
         // the app reads base_url (port 18731); -Dstandin.port lets parallel runs use another port
