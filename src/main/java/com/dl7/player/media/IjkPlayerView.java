@@ -48,7 +48,7 @@ public class IjkPlayerView extends FrameLayout {
     private final String[] sources = new String[5];
     private int quality;
     private float speed = 1f;
-    private boolean prepared, preparing, playing;
+    private boolean prepared, preparing, playing, resumeOnShow;
     private int seekOnPrepared;
     private int videoW, videoH;
 
@@ -225,6 +225,19 @@ public class IjkPlayerView extends FrameLayout {
             player.pause();
         }
         updateBar();
+    }
+
+    /** With the page: pauses a playing video; onResume plays it on. */
+    public void onPause() {
+        resumeOnShow = playing;
+        pause();
+    }
+
+    public void onResume() {
+        if (resumeOnShow) {
+            resumeOnShow = false;
+            start();
+        }
     }
 
     public void _setControlBarVisible(boolean visible) {

@@ -99,11 +99,13 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        playerView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        playerView.onPause();
     }
 
     @Override

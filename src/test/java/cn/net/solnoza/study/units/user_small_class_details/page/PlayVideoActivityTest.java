@@ -23,6 +23,7 @@ import standin.StandInServer;
 import cn.net.solnoza.study.units.user_small_class_details.User_small_class_details;
 
 import com.dl7.player.R;
+import com.dl7.player.media.IjkPlayerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,13 +91,19 @@ public class PlayVideoActivityTest {
     }
 
     @Test
-    public void playsTheReplayFullScreenAndBackCloses() {
+    public void playsTheReplayFullScreenFollowsThePageAndBackCloses() {
         open(URL);
         assertEquals("暂停", text(R.id.tv_play));
         assertEquals("", text(R.id.tv_status));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
         assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(View.GONE, a.findViewById(R.id.ll_top_bar).getVisibility());
+
+        controller.pause();
+        assertEquals("播放", text(R.id.tv_play));
+        controller.resume();
+        idle();
+        assertEquals("暂停", text(R.id.tv_play));
 
         click(R.id.surface_view);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_top_bar).getVisibility());
@@ -122,6 +129,17 @@ public class PlayVideoActivityTest {
         assertEquals("清晰 高清*", menu());
         assertEquals("暂停", text(R.id.tv_play));
         assertEquals("", text(R.id.tv_status));
+    }
+
+    @Test
+    public void chosenQualityOutlivesResetAndMissingOnesFallBack() {
+        open(URL);
+        IjkPlayerView player = a.findViewById(R.id.player_view);
+        player.setVideoSource(URL, URL, URL, URL, URL).setMediaQuality(3).reset();
+        player.start();
+        assertEquals("超清", text(R.id.tv_quality));
+        player.setVideoSource(null, null, URL, null, null).setMediaQuality(4);
+        assertEquals("高清", text(R.id.tv_quality));
     }
 
     @Test
