@@ -2,8 +2,7 @@
 // Own code, no media: rooms live in this process. A cloud that enters a room learns which members
 // send video, and the others learn when it starts or stops its camera or leaves; entering again
 // with a user id already in the room replaces the older cloud. Events reach the listener on the
-// main thread. Nothing is drawn or heard: views, encoder settings and audio calls are accepted
-// and ignored.
+// main thread. Nothing is drawn or heard: views and audio calls are accepted and ignored.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -27,6 +26,7 @@ public class TRTCCloud {
     private String userId;
     private int roomId = -1;
     private boolean video;
+    private TRTCCloudDef.TRTCVideoEncParam encParam;
 
     public static TRTCCloud sharedInstance(Context context) {
         if (shared == null) {
@@ -84,6 +84,12 @@ public class TRTCCloud {
     }
 
     public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
+        encParam = param;
+    }
+
+    /** The encoder settings last set, null before any. */
+    public TRTCCloudDef.TRTCVideoEncParam getVideoEncoderParam() {
+        return encParam;
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {

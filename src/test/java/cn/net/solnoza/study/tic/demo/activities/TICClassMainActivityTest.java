@@ -303,6 +303,8 @@ public class TICClassMainActivityTest {
     public void pushQualityIsStoredAndApplied() {
         new SharedPreferencesHelper(app, "jkb").put("push_qualitity", 2);
         enter();
+        TRTCCloud trtc = SkbApp.getmTIC().getTRTCClound();
+        assertEquals(56, trtc.getVideoEncoderParam().videoResolution);
         click(R.id.img_setting);
         TicSettingDialog dialog = (TicSettingDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getResources().getColor(R.color.button_primary), ((TextView) dialog.findViewById(R.id.tv_480)).getCurrentTextColor());
@@ -310,6 +312,7 @@ public class TICClassMainActivityTest {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals(3, new SharedPreferencesHelper(app, "jkb").getSharedPreference("push_qualitity", 0));
+        assertEquals(64, trtc.getVideoEncoderParam().videoResolution);
     }
 
     @Test
