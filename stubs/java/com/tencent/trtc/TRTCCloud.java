@@ -2,7 +2,8 @@
 // Own code, no media: rooms live in this process. A cloud that enters a room learns which members
 // send video, and the others learn when it starts or stops its camera or leaves; entering again
 // with a user id already in the room replaces the older cloud. Events reach the listener on the
-// main thread. Nothing is drawn or heard: views and audio calls are accepted and ignored.
+// main thread. Nothing is drawn or heard: views and audio calls are accepted and ignored. As the
+// SDK does, it keeps a log under the app's external files, log/liteav: a line per room entered or left.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -11,6 +12,9 @@ import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +25,7 @@ public class TRTCCloud {
     private static final Map<Integer, List<TRTCCloud>> rooms = new HashMap<>();
     private static final Handler main = new Handler(Looper.getMainLooper());
     private static TRTCCloud shared;
+    private static Context app;
 
     private TRTCCloudListener listener;
     private String userId;
@@ -29,6 +34,7 @@ public class TRTCCloud {
     private TRTCCloudDef.TRTCVideoEncParam encParam;
 
     public static TRTCCloud sharedInstance(Context context) {
+        app = context.getApplicationContext();
         if (shared == null) {
             shared = new TRTCCloud();
         }
@@ -59,6 +65,7 @@ public class TRTCCloud {
         userId = params.userId;
         roomId = params.roomId;
         room.add(this);
+        log("enterRoom " + roomId + " " + userId);
         post(l -> l.onEnterRoom(0));
         for (TRTCCloud other : room) {
             if (other != this && other.video) {
@@ -80,7 +87,18 @@ public class TRTCCloud {
             others(l -> l.onUserVideoAvailable(userId, false));
         }
         room.remove(this);
+        log("exitRoom " + roomId + " " + userId);
         roomId = -1;
+    }
+
+    private static void log(String line) {
+        File dir = new File(app.getExternalFilesDir("log"), "liteav");
+        dir.mkdirs();
+        try (FileWriter w = new FileWriter(new File(dir, "trtc.log"), true)) {
+            w.write(line + "\n");
+        } catch (IOException e) {
+            // no log then, as when the SDK cannot write
+        }
     }
 
     public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {

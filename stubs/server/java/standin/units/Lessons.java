@@ -2,13 +2,15 @@
  * Part of the stand-in backend: the small classes and one-to-one lessons of the store's
  * "small_class" and "one_to_one" tables, as the timetable and detail pages read them. A class
  * belongs to a user who owns its course (p.user.virtual_goods.course); a room's "day" is its
- * offset in days from today.
+ * offset in days from today. A live room (status 1) has its classroom open: in place of the
+ * teacher's own app (another program), the teacher's IM session here has made the room's group.
  */
 package standin.units;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.TIMManager;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -16,8 +18,11 @@ import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import standin.Reply;
@@ -28,6 +33,9 @@ class Lessons {
     /** Status colours: 0 not started, 1 live, 2 ended, 3 replay, 4/5 cancelled. */
     private static final String[] COLORS = {"999999", "FF6600", "999999", "3F8CFF", "CCCCCC", "CCCCCC"};
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    /** The teachers' own app is another program: here each teacher's IM session, by IM id. */
+    private static final Map<String, TIMManager> teachers = new HashMap<>();
+    private static final Set<String> opened = new HashSet<>();
 
     static boolean owns(JSONObject user, String courseNo) {
         JSONObject goods = user.getJSONObject("virtual_goods");
@@ -96,6 +104,9 @@ class Lessons {
         if (!r.containsKey("teacher")) {
             r.put("teacher", teacher);
         }
+        if (status == 1) {
+            open("t" + r.getString("teacher"), r.getString("room_id"));
+        }
         JSONObject profile = store.user().getJSONObject("profile");
         JSONObject self = new JSONObject();
         self.put("id", login(store).getString("userid"));
@@ -111,6 +122,19 @@ class Lessons {
         }
         r.put("student", students);
         return r;
+    }
+
+    /** A live room's classroom is open with its teacher in it, as the teacher's app leaves it. */
+    static void open(String teacherId, String roomId) {
+        if (opened.add(roomId)) {
+            TIMManager t = teachers.get(teacherId);
+            if (t == null) {
+                t = TIMManager.newSession();
+                t.login(teacherId, "teacher", null);
+                teachers.put(teacherId, t);
+            }
+            t.createGroup(roomId, null);
+        }
     }
 
     /** The rooms of a class grouped by day: [{datetime "MM-dd", dateweek, room:[…]}], by date. */

@@ -1,6 +1,7 @@
 package cn.net.solnoza.study.tic.demo.activities;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -27,16 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipFile;
 
-import cn.net.liantigou.pdu.api.Api;
-import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.SkbApp;
 import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.UserFlow;
 import cn.net.solnoza.study.tic.core.TICManager;
 import cn.net.solnoza.study.tic.demo.model.UserBean;
+import cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest;
 import cn.net.solnoza.study.utils.SharedPreferencesHelper;
+import standin.StandInServer;
 
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
@@ -49,17 +53,17 @@ import com.tencent.trtc.TRTCCloudDef;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live classroom, entered as its callers do (TIC init + login, then the activity with
- * USER_ID, USER_SIG, USER_ROOM, users, teacher), with a teacher made on the IM and TRTC stand-ins.
+ * The live classroom: entered by the user from a live lesson, and, where the teacher's part is
+ * needed, as its callers do (TIC init + login, then the activity with USER_ID, USER_SIG, USER_ROOM,
+ * users, teacher) with a teacher made on the IM and TRTC stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TICClassMainActivityTest {
-    private static int room = 5000;
+    private static int room = 9000;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private TIMManager teacher;
@@ -132,6 +136,17 @@ public class TICClassMainActivityTest {
         idle();
     }
 
+    /** The user's way in: signed in, the board of an owned course, 进行中 on its live lesson. */
+    private void enterFromTheBoard() throws Exception {
+        StandInServer.store.find("users", "id", "1").getJSONObject("qualification").getJSONArray("course").add("c_xc_live");
+        UserFlow.login();
+        Activity board = SmallClassTimetableTest.open("user_course", "{\"no\":\"c_xc_live\"}", "第2讲 数量关系");
+        SmallClassTimetableTest.inRow(board, "第2讲 数量关系", R.id.tv_detail).performClick();
+        controller = Robolectric.buildActivity(TICClassMainActivity.class, SmallClassTimetableTest.started(board)).setup();
+        a = controller.get();
+        TestEnv.waitFor(() -> text(R.id.tv_log).contains("进入课堂成功:5002"));
+    }
+
     private void teacherSays(String instructions) {
         TIMCustomElem e = new TIMCustomElem();
         e.setData(instructions.getBytes());
@@ -161,7 +176,22 @@ public class TICClassMainActivityTest {
     }
 
     @Test
-    public void joinShowsBoardTeacherVideoAndMembers() {
+    public void aLiveLessonOpensItsClassroomToChatAndQuit() throws Exception {
+        enterFromTheBoard();
+        click(R.id.tv_show_msg);
+        for (String m : new String[]{"老师好", "", "听得见"}) {
+            ((EditText) a.findViewById(R.id.et_message_input)).setText(m);
+            click(R.id.btn_send);
+        }
+        assertEquals(2, a.msgAdapter.getItemCount());
+        a.onBackPressed();
+        idle();
+        assertEquals("已退出课堂", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void boardTeacherVideoAndMembersShow() {
         enter();
         FrameLayout board = a.findViewById(R.id.board_view_container);
         assertEquals(SkbApp.getmTIC().getBoardController().getBoardRenderView(), board.getChildAt(0));
@@ -317,26 +347,12 @@ public class TICClassMainActivityTest {
 
     @Test
     public void reportUploadsTheZippedLogs() throws Exception {
-        new Api("portal", "init", "", new ApiCallBack() {
-            @Override
-            public void onResponse(String response, boolean ok) {
-            }
-
-            @Override
-            public void onError(String msg) {
-            }
-        }).request();
-        TestEnv.waitFor(() -> !cn.net.liantigou.pdu.Pdu.dp.get("c.other.cos.bucket").isEmpty());
-        File logs = new File(app.getExternalFilesDir("log"), "liteav");
-        logs.mkdirs();
-        java.nio.file.Files.write(new File(logs, "trtc.log").toPath(), "log".getBytes());
-        enter();
+        enterFromTheBoard();
         click(R.id.img_report);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        assertTrue(new File(logs.getParent(), "liteav_log.zip").length() > 0);
         TestEnv.waitFor(() -> "上传成功，感谢您的配合".equals(ShadowToast.getTextOfLatestToast()));
-        File uploaded = new File(app.getFilesDir(), "cos/" + cn.net.liantigou.pdu.Pdu.dp.get("c.other.cos.bucket") + "/app/log/android/trtc_jkb");
-        assertNotNull(uploaded.listFiles());
+        File[] uploaded = new File(app.getFilesDir(), "cos/study-1250000000/app/log/android/trtc_jkb/13800000000").listFiles();
+        assertTrue(Collections.list(new ZipFile(uploaded[0]).entries()).toString().contains("trtc.log"));
     }
 
     @Test
