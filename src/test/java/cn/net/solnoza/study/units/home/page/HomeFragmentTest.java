@@ -1,5 +1,6 @@
 package cn.net.solnoza.study.units.home.page;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -210,11 +211,17 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void menuRunsItsCommandAndServiceOpensCustomerService() throws Exception {
+    public void menuOpensAQuestionSetsGuideAndServiceOpensCustomerService() throws Exception {
         openHome("gwy", "xc", null);
         RecyclerView menu = row(page(0), "题库").findViewById(R.id.recyclerView);
         row(menu, "题库").performClick();
-        assertTrue(lastRan(), lastRan().matches("openUnit \\{.*\"unitKey\":\"user_question_set\".*\"no\":\"qs_xc_1\".*"));
+        Activity sg = TestEnv.next();
+        TestEnv.waitFor(() -> TestEnv.texts(sg).contains("立即购买"));
+        String shown = TestEnv.texts(sg);
+        for (String s : new String[]{"题库详情", "高考物理冲刺题库", "精选真题", "可用优惠券", "包邮", "满100减20优惠券", "立即领取",
+                "简介", "目录", "冲刺阶段的高频考点。", "￥99.00  半年"}) {
+            assertTrue(s + " in\n" + shown, shown.contains(s));
+        }
         int before = ran.size();
         row(menu, "在线客服").performClick();
         TestEnv.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

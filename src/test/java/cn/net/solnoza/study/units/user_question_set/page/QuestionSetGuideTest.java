@@ -84,21 +84,6 @@ public class QuestionSetGuideTest {
     }
 
     @Test
-    public void guideShowsTheSetAndItsBuyArea() throws Exception {
-        UserQuestionSetShoppingGuideActivity sg = open("qs_product");
-        String shown = TestEnv.texts(sg);
-        for (String s : new String[]{"题库详情", "高考物理冲刺题库", "精选真题", "可用优惠券", "包邮", "满100减20优惠券", "立即领取", "简介", "目录", "冲刺阶段的高频考点。"}) {
-            assertTrue(s + " in\n" + shown, shown.contains(s));
-        }
-        assertEquals("￥99.00  半年\n立即购买", buyArea(sg));
-        assertEquals(View.GONE, sg.llPrompt.getVisibility());
-
-        UserQuestionSetShoppingGuideActivity identity = open("qs_identity");
-        assertEquals("会员专享\n开通会员即可使用", identity.tvPrompt.getText().toString());
-        assertEquals(View.VISIBLE, identity.llPrompt.getVisibility());
-    }
-
-    @Test
     public void claimingTheSetCouponMarksItTakenAndARepeatGetsTheServersAnswer() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_product");
         click(sg.tvGetCoupon);
@@ -140,6 +125,8 @@ public class QuestionSetGuideTest {
     @Test
     public void identityBuyAndIdentityUse() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_identity");
+        assertEquals("会员专享\n开通会员即可使用", sg.tvPrompt.getText().toString());
+        assertEquals(View.VISIBLE, sg.llPrompt.getVisibility());
         assertEquals("VIP会员可免费使用\n开通身份", buyArea(sg));
         click(sg.btnBuy);
         assertEquals("openUnit {\"unitKey\":\"shop_identity\",\"options\":{\"constructParam\":{\"no\":\"id_vip\"}}}", commands.get(0));
