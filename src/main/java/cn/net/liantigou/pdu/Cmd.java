@@ -16,8 +16,9 @@ import cn.net.solnoza.study.widgets.dialog.ImageDialog;
 
 /**
  * Runs the commands that clicks and server replies carry: openUnit, closeUnit, openWidget and
- * runAction. An empty type does nothing. The dialog widgets (image_dialog, get_coupon) take their
- * options as setDes does, plus "cancel" for the close button, and need a page as context.
+ * runAction. An empty type does nothing. openWidget names its widget in "widget", or in "unitKey" as
+ * banner and menu taps send it. The dialog widgets (image_dialog, get_coupon) take their options as
+ * setDes does, plus "cancel" for the close button, and need a page as context.
  */
 public class Cmd {
 
@@ -46,7 +47,7 @@ public class Cmd {
                 }
                 break;
             case "openWidget":
-                openWidget(context, p.getString("widget"), p.getJSONObject("options"));
+                openWidget(context, p.containsKey("widget") ? p.getString("widget") : p.getString("unitKey"), p.getJSONObject("options"));
                 break;
             case "runAction":
                 try {

@@ -31,6 +31,7 @@ import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.container.MainPage;
+import cn.net.solnoza.study.units.coupon_my.page.CouponMyActivity;
 import cn.net.solnoza.study.units.home.adapter.page.HomePagerAdapter;
 import standin.Reply;
 import standin.StandInServer;
@@ -196,9 +197,32 @@ public class HomeFragmentTest {
         ViewGroup dots = (ViewGroup) banner.getChildAt(1);
         assertTrue(pager.getAdapter().getCount() > 2);
         assertEquals(View.VISIBLE, dots.getVisibility());
-        assertEquals(2, dots.getChildCount());
+        assertEquals(4, dots.getChildCount());
         pager.getChildAt(0).performClick();
         assertTrue(lastRan(), lastRan().matches("openUnit \\{.*\"unitKey\":\"user_course_center\".*\"type\":\"live\".*"));
+    }
+
+    @Test
+    public void bannerAdsOpenTheCouponAndImageDialogsWhoseTapsRunTheirCommands() throws Exception {
+        openHome("gwy", "xc", null);
+        ViewPager pager = (ViewPager) ((ViewGroup) page(0).findViewById(R.id.banner)).getChildAt(0);
+        // the pager holds the shown ad 0, then ad 3 left of it and ad 1 right of it
+        pager.getChildAt(2).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        RecyclerView rv = coupons.findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertTrue(TestEnv.texts(rv), TestEnv.texts(rv).contains("题库满减券\n题库可用"));
+        rv.getChildAt(0).performClick();
+        assertFalse(coupons.isShowing());
+        assertTrue(TestEnv.next() instanceof CouponMyActivity);
+
+        pager.getChildAt(1).performClick();
+        Dialog images = ShadowDialog.getLatestDialog();
+        ((ViewGroup) images.findViewById(R.id.ll_image)).getChildAt(0).performClick();
+        assertFalse(images.isShowing());
+        Activity guide = TestEnv.next();
+        TestEnv.waitFor(() -> TestEnv.texts(guide).contains("物理基础练习"));
     }
 
     @Test
