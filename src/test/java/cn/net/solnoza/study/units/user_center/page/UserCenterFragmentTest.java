@@ -44,7 +44,7 @@ public class UserCenterFragmentTest {
         see(main, "退出登录");
     }
 
-    static void tapCell(Activity a, int grid, int position) {
+    public static void tapCell(Activity a, int grid, int position) {
         GridView g = a.findViewById(grid);
         g.performItemClick(g.getAdapter().getView(position, null, g), position, position);
     }

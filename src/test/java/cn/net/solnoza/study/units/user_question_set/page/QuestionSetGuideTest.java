@@ -28,6 +28,8 @@ import cn.net.liantigou.pdu.api.Api;
 import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.UserFlow;
+import cn.net.solnoza.study.units.user_center.page.UserCenterFragmentTest;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -84,12 +86,15 @@ public class QuestionSetGuideTest {
     }
 
     @Test
-    public void claimingTheSetCouponMarksItTakenAndARepeatGetsTheServersAnswer() throws Exception {
+    public void aClaimedSetCouponIsTakenAndListedInMyCouponsAndARepeatGetsTheServersAnswer() throws Exception {
         UserQuestionSetShoppingGuideActivity sg = open("qs_product");
         click(sg.tvGetCoupon);
         TestEnv.waitFor(() -> "已领取".contentEquals(sg.tvGetCoupon.getText()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("cp_qs1", StandInServer.store.user().getJSONArray("coupon").getJSONObject(0).getString("tid"));
+        Activity main = UserFlow.open("user_center");
+        UserFlow.see(main, "我的优惠券");
+        UserCenterFragmentTest.tapCell(main, R.id.gridMenu1, 2);
+        UserFlow.see(UserFlow.next(), "题库满减券");
         assertEquals("已领取", open("qs_product").tvGetCoupon.getText().toString());
 
         // The app's pool no longer knows of it (as after a claim elsewhere): the server refuses.
