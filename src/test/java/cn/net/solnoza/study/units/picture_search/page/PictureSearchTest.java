@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,8 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,6 +55,7 @@ import cn.net.solnoza.study.widgets.DraweeTextView;
 import cn.net.solnoza.study.widgets.dialog.SearchShareDialog;
 import standin.StandInServer;
 
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.inRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -176,12 +180,8 @@ public class PictureSearchTest {
         assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("url").endsWith("/static/ps_newton.mp4"));
 
-        RecyclerView courses = ((EasyRecyclerView) p.findViewById(R.id.recyclerViewCourse)).getRecyclerView();
-        courses.getChildAt(0).performClick();
         RecyclerView products = ((EasyRecyclerView) p.findViewById(R.id.recyclerViewProduct)).getRecyclerView();
         products.getChildAt(0).performClick();
-        assertTrue(commands.toString(), commands.get(commands.size() - 2).startsWith("openUnit")
-                && commands.get(commands.size() - 2).contains("\"no\":\"ps_c1\""));
         assertEquals("openUnit {\"unitKey\":\"shop_product\",\"options\":{\"constructParam\":{\"no\":\"pd_ps1\"}},\"action\":\"\"}",
                 commands.get(commands.size() - 1));
 
@@ -196,6 +196,25 @@ public class PictureSearchTest {
         Intent big = shadowOf(sa).getNextStartedActivity();
         assertEquals(BigImagePreviewActivity.class.getName(), big.getComponent().getClassName());
         assertTrue(big.getStringExtra("imageUrl").endsWith("/static/icon/ps_figure.png"));
+    }
+
+    @Test
+    public void aResultsCourseListsItsLiveLessonsWithTimeTitleAndStatus() throws Exception {
+        View p = page(searchNewton(), 0);
+        TestEnv.waitFor(() -> TestEnv.texts(laidOut(p)).contains("高中物理力学精讲"));
+        ((EasyRecyclerView) p.findViewById(R.id.recyclerViewCourse)).getRecyclerView().getChildAt(0).performClick();
+        Activity live = TestEnv.next();
+        TestEnv.waitFor(() -> TestEnv.texts(live).contains("第3讲 动量守恒"));
+        assertEquals("直播课\n" + day(-3) + " 19:00\n第1讲 牛顿运动定律\n90:00  看回放\n"
+                + day(0) + " 19:00\n第2讲 受力分析\n直播中\n"
+                + day(4) + " 19:00\n第3讲 动量守恒\n未开始\n", TestEnv.texts(live));
+        assertEquals(0xFFFF6600, ((TextView) inRow(live, "第2讲 受力分析", R.id.tv_status)).getCurrentTextColor());
+        assertEquals(0xFF999999, ((TextView) inRow(live, "第3讲 动量守恒", R.id.tv_status)).getCurrentTextColor());
+        assertEquals(0xFF2E7D32, ((TextView) inRow(live, "第1讲 牛顿运动定律", R.id.tv_status)).getCurrentTextColor());
+    }
+
+    private static String day(int offset) {
+        return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("MM-dd"));
     }
 
     @Test
