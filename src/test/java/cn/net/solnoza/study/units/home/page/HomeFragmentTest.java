@@ -1,5 +1,6 @@
 package cn.net.solnoza.study.units.home.page;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -30,6 +31,7 @@ import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.container.MainPage;
+import cn.net.solnoza.study.units.coupon_my.page.CouponMyActivity;
 import cn.net.solnoza.study.units.home.adapter.page.HomePagerAdapter;
 import standin.Reply;
 import standin.StandInServer;
@@ -195,9 +197,32 @@ public class HomeFragmentTest {
         ViewGroup dots = (ViewGroup) banner.getChildAt(1);
         assertTrue(pager.getAdapter().getCount() > 2);
         assertEquals(View.VISIBLE, dots.getVisibility());
-        assertEquals(2, dots.getChildCount());
+        assertEquals(4, dots.getChildCount());
         pager.getChildAt(0).performClick();
         assertTrue(lastRan(), lastRan().matches("openUnit \\{.*\"unitKey\":\"user_course_center\".*\"type\":\"live\".*"));
+    }
+
+    @Test
+    public void bannerAdsOpenTheCouponAndImageDialogsWhoseTapsRunTheirCommands() throws Exception {
+        openHome("gwy", "xc", null);
+        ViewPager pager = (ViewPager) ((ViewGroup) page(0).findViewById(R.id.banner)).getChildAt(0);
+        // the pager holds the shown ad 0, then ad 3 left of it and ad 1 right of it
+        pager.getChildAt(2).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        RecyclerView rv = coupons.findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertTrue(TestEnv.texts(rv), TestEnv.texts(rv).contains("题库满减券\n题库可用"));
+        rv.getChildAt(0).performClick();
+        assertFalse(coupons.isShowing());
+        assertTrue(TestEnv.next() instanceof CouponMyActivity);
+
+        pager.getChildAt(1).performClick();
+        Dialog images = ShadowDialog.getLatestDialog();
+        ((ViewGroup) images.findViewById(R.id.ll_image)).getChildAt(0).performClick();
+        assertFalse(images.isShowing());
+        Activity guide = TestEnv.next();
+        TestEnv.waitFor(() -> TestEnv.texts(guide).contains("物理基础练习"));
     }
 
     @Test
@@ -210,11 +235,17 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void menuRunsItsCommandAndServiceOpensCustomerService() throws Exception {
+    public void menuOpensAQuestionSetsGuideAndServiceOpensCustomerService() throws Exception {
         openHome("gwy", "xc", null);
         RecyclerView menu = row(page(0), "题库").findViewById(R.id.recyclerView);
         row(menu, "题库").performClick();
-        assertTrue(lastRan(), lastRan().matches("openUnit \\{.*\"unitKey\":\"user_question_set\".*\"no\":\"qs_xc_1\".*"));
+        Activity sg = TestEnv.next();
+        TestEnv.waitFor(() -> TestEnv.texts(sg).contains("立即购买"));
+        String shown = TestEnv.texts(sg);
+        for (String s : new String[]{"题库详情", "高考物理冲刺题库", "精选真题", "可用优惠券", "包邮", "满100减20优惠券", "立即领取",
+                "简介", "目录", "冲刺阶段的高频考点。", "￥99.00  半年"}) {
+            assertTrue(s + " in\n" + shown, shown.contains(s));
+        }
         int before = ran.size();
         row(menu, "在线客服").performClick();
         TestEnv.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
