@@ -16,6 +16,7 @@ import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -115,19 +116,26 @@ class Lessons {
 
     /** The rooms of a class grouped by day: [{datetime "MM-dd", dateweek, room:[…]}], by date. */
     static JSONArray byDay(Store store, JSONObject cls) {
+        return byDay(store, Collections.singletonList(cls));
+    }
+
+    /** The rooms of several classes grouped by day, as for one class. */
+    static JSONArray byDay(Store store, List<JSONObject> classes) {
         Map<LocalDate, JSONObject> days = new TreeMap<>();
-        for (Object o : cls.getJSONArray("room")) {
-            JSONObject room = (JSONObject) o;
-            LocalDate date = date(room);
-            JSONObject day = days.get(date);
-            if (day == null) {
-                day = new JSONObject();
-                day.put("datetime", date.format(DateTimeFormatter.ofPattern("MM-dd")));
-                day.put("dateweek", week(date));
-                day.put("room", new JSONArray());
-                days.put(date, day);
+        for (JSONObject cls : classes) {
+            for (Object o : cls.getJSONArray("room")) {
+                JSONObject room = (JSONObject) o;
+                LocalDate date = date(room);
+                JSONObject day = days.get(date);
+                if (day == null) {
+                    day = new JSONObject();
+                    day.put("datetime", date.format(DateTimeFormatter.ofPattern("MM-dd")));
+                    day.put("dateweek", week(date));
+                    day.put("room", new JSONArray());
+                    days.put(date, day);
+                }
+                day.getJSONArray("room").add(room(store, room, cls.getString("teacher")));
             }
-            day.getJSONArray("room").add(room(store, room, cls.getString("teacher")));
         }
         return new JSONArray(new ArrayList<>(days.values()));
     }

@@ -4,13 +4,16 @@ package standin.units;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.Reply;
 import standin.Store;
 
 /**
- * get_small_class lists the small-class rooms of a course (table course_class), grouped by day as
- * the small-class detail has them, for a user who may take the course: it is free, in the user's
- * virtual goods, or qualified through p.user.qualification.
+ * get_small_class lists the rooms of a course's classes (tables course_class, small_class and
+ * one_to_one), grouped by day as the small-class detail has them, for a user who may take the
+ * course: it is free, in the user's virtual goods, or qualified through p.user.qualification.
  */
 public class User_course {
 
@@ -28,8 +31,15 @@ public class User_course {
             return Reply.fail("请先购买课程");
         }
         JSONObject d = Lessons.login(store);
-        JSONObject cls = store.find("course_class", "course", no);
-        d.put("room", cls == null ? new JSONArray() : Lessons.byDay(store, cls));
+        List<JSONObject> classes = new ArrayList<>();
+        for (String table : new String[]{"course_class", "small_class", "one_to_one"}) {
+            for (Object o : store.table(table)) {
+                if (no.equals(((JSONObject) o).getString("course"))) {
+                    classes.add((JSONObject) o);
+                }
+            }
+        }
+        d.put("room", Lessons.byDay(store, classes));
         return Lessons.ok(store, d);
     }
 
