@@ -6,6 +6,8 @@ package standin.units;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
+
 import standin.Reply;
 import standin.Store;
 
@@ -17,7 +19,8 @@ public class New_user_subject {
 
     /**
      * {"subjectgroup", "area", "subject":"k1,k2"}: saved in the user's setting and its history for
-     * the group; a missing area is the group's first. Then home.
+     * the group; a missing area is the group's first. The current subject (setting.subject) stays
+     * if it is still chosen, else it is the first chosen. Then home.
      */
     public static JSONObject submit(Store store, JSONObject param) {
         if (store.user() == null) {
@@ -45,6 +48,9 @@ public class New_user_subject {
         setting.put("subjectgroup", group);
         setting.put("area", area);
         setting.put("s_keys", subject);
+        if (!Arrays.asList(subject.split(",")).contains(setting.getString("subject"))) {
+            setting.put("subject", subject.split(",")[0]);
+        }
         JSONObject history = new JSONObject();
         history.put("area", area);
         history.put("subject", subject);

@@ -13,13 +13,8 @@ import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.inRow;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.constructParam;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.ran;
+import static cn.net.solnoza.study.units.user_small_class_center.SmallClassCatalogueTest.catalogue;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -31,15 +26,9 @@ public class OneToOneCatalogueTest {
     }
 
     @Test
-    public void listsTheSubjectsOneToOneCoursesFreeOrPricedAndATapOpensTheCourse() throws Exception {
-        signIn("math");
-        Activity a = open("user_one_to_one_center", "{}", "数学一对一");
-        String texts = TestEnv.texts(a);
-        assertTrue(texts, texts.contains("名师一对一答疑") && texts.indexOf("一对一体验课") < texts.indexOf("数学一对一"));
-        assertFalse(texts, texts.contains("小班课"));
-        assertEquals("免费", ((TextView) inRow(a, "一对一体验课", R.id.tv_price)).getText().toString());
-        assertEquals("299", ((TextView) inRow(a, "数学一对一", R.id.tv_price)).getText().toString());
-
-        assertEquals("oto_math", constructParam(ran(inRow(a, "数学一对一", R.id.ll_content))).getString("no"));
+    public void listsTheChosenSubjectsOneToOneCoursesAndACoursePageListsTheRoomsOfAHolder() throws Exception {
+        Activity list = catalogue("一对一", "数学一对一", "oto_math", "第1次 错题讲解", "一对一体验课");
+        assertEquals("免费", ((TextView) inRow(list, "一对一体验课", R.id.tv_price)).getText().toString());
+        assertEquals("299", ((TextView) inRow(list, "数学一对一", R.id.tv_price)).getText().toString());
     }
 }
