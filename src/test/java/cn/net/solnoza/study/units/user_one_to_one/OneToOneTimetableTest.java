@@ -3,7 +3,6 @@ package cn.net.solnoza.study.units.user_one_to_one;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 
@@ -18,12 +17,13 @@ import java.time.format.DateTimeFormatter;
 
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.UserFlow;
 import cn.net.solnoza.study.units.user_one_to_one_details.page.One2OneDetailActivity;
 import cn.net.solnoza.study.units.user_small_class.page.ChooseDateActivity;
 
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.find;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
+import static cn.net.solnoza.study.UserFlow.see;
+import static cn.net.solnoza.study.UserFlow.tap;
+import static cn.net.solnoza.study.UserFlow.userCenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,15 +36,18 @@ public class OneToOneTimetableTest {
     @Before
     public void setUp() throws Exception {
         TestEnv.reset();
-        signIn("math", "oto_math", "oto_trial");
     }
 
     private static String day(int offset) {
         return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("MM-dd"));
     }
 
-    private static Activity timetable() throws Exception {
-        return open("user_one_to_one", "{}", "一对一体验课");
+    /** 我的 → 一对一课表, for a holder of both one-to-one courses. */
+    public static Activity timetable() throws Exception {
+        tap(userCenter("oto_math", "oto_trial"), "一对一课表");
+        Activity a = UserFlow.next();
+        see(a, "一对一体验课");
+        return a;
     }
 
     /** Picks date in the chooser the timetable opens, and hands its answer back. */
@@ -65,12 +68,7 @@ public class OneToOneTimetableTest {
         assertTrue(texts, texts.contains("我的一对一") && texts.indexOf(day(-1)) < texts.indexOf(day(0))
                 && texts.indexOf(day(0)) < texts.indexOf(day(3)) && texts.contains("按需预约，名师答疑"));
 
-        View row = find(a.getWindow().getDecorView(), "一对一体验课");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        tap(a, "一对一体验课");
         Activity detail = TestEnv.next();
         assertTrue(detail instanceof One2OneDetailActivity);
         assertEquals("22", JSON.parseObject(((One2OneDetailActivity) detail).unit.constructParam).getString("sc_id"));

@@ -18,15 +18,18 @@ import org.robolectric.shadows.ShadowToast;
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.UserFlow;
 import cn.net.solnoza.study.tic.demo.activities.TICClassMainActivity;
 import cn.net.solnoza.study.units.user_one_to_one_details.page.CourseFileActivity;
 import cn.net.solnoza.study.units.user_small_class_details.page.PlayVideoActivity;
+import standin.StandInServer;
 
+import static cn.net.solnoza.study.UserFlow.see;
+import static cn.net.solnoza.study.UserFlow.tap;
+import static cn.net.solnoza.study.units.user_one_to_one.OneToOneTimetableTest.timetable;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.constructParam;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.inRow;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.ran;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,10 +45,14 @@ public class OneToOneDetailTest {
         TestEnv.reset();
     }
 
+    /** The detail that the one-to-one timetable's row opens, for a user who bought hours of it. */
     private static Activity detail(int boughtHours) throws Exception {
-        JSONObject u = signIn("math", "oto_math");
-        u.put("class_hours", JSON.parseObject("{\"21\":" + boughtHours + "}"));
-        return open("user_one_to_one_details", "{\"sc_id\":\"21\"}", "第3次 模拟卷");
+        Activity table = timetable();
+        StandInServer.store.user().put("class_hours", JSON.parseObject("{\"21\":" + boughtHours + "}"));
+        tap(table, "数学一对一（高考冲刺）");
+        Activity a = UserFlow.next();
+        see(a, "第3次 模拟卷");
+        return a;
     }
 
     @Test

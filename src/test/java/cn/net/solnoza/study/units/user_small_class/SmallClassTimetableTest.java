@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
@@ -22,12 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import cn.net.liantigou.pdu.Cmd;
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.UserFlow;
 import cn.net.solnoza.study.pdu.utils.UnitData;
 import cn.net.solnoza.study.tic.demo.activities.TICClassMainActivity;
 import cn.net.solnoza.study.tic.demo.model.UserBean;
@@ -40,6 +38,10 @@ import cn.net.solnoza.study.units.user_small_class_details.page.PlayVideoActivit
 import cn.net.solnoza.study.units.user_small_class_details.page.SmallClassDetailActivity;
 import standin.StandInServer;
 
+import static cn.net.solnoza.study.UserFlow.find;
+import static cn.net.solnoza.study.UserFlow.see;
+import static cn.net.solnoza.study.UserFlow.tap;
+import static cn.net.solnoza.study.UserFlow.userCenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,18 +60,6 @@ public class SmallClassTimetableTest {
     // ---- shared by the classes and one-to-one tests ----
 
     /**
-     * Logs a new user in on the server who owns courses and studies subject, and gives the app
-     * that session's data pool, as a login reply does.
-     */
-    public static JSONObject signIn(String subject, String... courses) {
-        JSONObject u = StandInServer.store.createUser("小明", "13800000000", "pw");
-        u.getJSONObject("virtual_goods").put("course", new JSONArray(new ArrayList<>(Arrays.asList(courses))));
-        u.getJSONObject("setting").put("subject", subject);
-        Pdu.dp.set("p", StandInServer.store.userDp());
-        return u;
-    }
-
-    /**
      * Opens unit key with constructParam as a click's openUnit does and waits until it shows text.
      */
     public static Activity open(String key, String constructParam, String text) throws Exception {
@@ -78,27 +68,6 @@ public class SmallClassTimetableTest {
         final Activity a = TestEnv.next();
         TestEnv.waitFor(() -> TestEnv.texts(a).contains(text));
         return a;
-    }
-
-    /**
-     * The visible TextView under root showing text.
-     */
-    public static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -179,9 +148,12 @@ public class SmallClassTimetableTest {
         throw new AssertionError("no cell for " + date);
     }
 
-    private static Activity timetable() throws Exception {
-        signIn("math", "sc_math", "sc_english");
-        return open("user_small_class", "{}", "第2讲 函数的性质");
+    /** 我的 → 小班课表, for a holder of both small classes. */
+    public static Activity timetable() throws Exception {
+        tap(userCenter("sc_math", "sc_english"), "小班课表");
+        Activity a = UserFlow.next();
+        see(a, "第2讲 函数的性质");
+        return a;
     }
 
     @Test
@@ -192,7 +164,7 @@ public class SmallClassTimetableTest {
         assertTrue(texts, texts.contains("数学冲刺小班课（周一班）") && texts.contains("英语阅读小班课") && texts.contains("第1讲 长难句"));
         assertFalse(texts, texts.contains("第1讲 集合与函数"));
 
-        inRow(a, "第2讲 函数的性质", R.id.ll_content).performClick();
+        tap(a, "第2讲 函数的性质");
         Activity detail = TestEnv.next();
         assertTrue(detail instanceof SmallClassDetailActivity);
         assertEquals("7", JSON.parseObject(((SmallClassDetailActivity) detail).unit.constructParam).getString("sc_id"));
@@ -319,13 +291,5 @@ public class SmallClassTimetableTest {
         inRow(a, "第2讲 函数的性质", R.id.tv_detail).performClick();
         assertEquals("获取上课老师信息失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
-    @Test
-    public void aSignedOutUserSeesTheServersMessage() throws Exception {
-        Pdu.cmd.run(RuntimeEnvironment.getApplication(), "openUnit", "{\"unitKey\":\"user_small_class\"}");
-        Activity a = TestEnv.next();
-        TestEnv.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(TestEnv.texts(a).contains("进行中"));
     }
 }

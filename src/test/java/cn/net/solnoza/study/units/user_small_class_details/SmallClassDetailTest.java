@@ -18,15 +18,17 @@ import java.time.format.DateTimeFormatter;
 
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.UserFlow;
 import cn.net.solnoza.study.tic.demo.activities.TICClassMainActivity;
 import cn.net.solnoza.study.units.user_one_to_one_details.page.CourseFileActivity;
 import cn.net.solnoza.study.units.user_small_class_details.page.PlayVideoActivity;
 import standin.StandInServer;
 
+import static cn.net.solnoza.study.UserFlow.see;
+import static cn.net.solnoza.study.UserFlow.tap;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.inRow;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.open;
-import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.signIn;
 import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.started;
+import static cn.net.solnoza.study.units.user_small_class.SmallClassTimetableTest.timetable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +42,14 @@ public class SmallClassDetailTest {
     @Before
     public void setUp() throws Exception {
         TestEnv.reset();
-        signIn("math", "sc_math", "sc_english");
+    }
+
+    /** The detail that the small-class timetable's room row opens. */
+    private static Activity detail(String room, String shows) throws Exception {
+        tap(timetable(), room);
+        Activity a = UserFlow.next();
+        see(a, shows);
+        return a;
     }
 
     private static String day(int offset) {
@@ -50,7 +59,7 @@ public class SmallClassDetailTest {
 
     @Test
     public void showsTheClassItsTeacherAndRoomsByDayAndDialsTheTeacher() throws Exception {
-        Activity a = open("user_small_class_details", "{\"sc_id\":\"7\"}", "第3讲 导数");
+        Activity a = detail("第2讲 函数的性质", "第3讲 导数");
         String texts = TestEnv.texts(a);
         assertTrue(texts, texts.contains("小班课详情") && texts.contains("数学冲刺小班课（周一班）") && texts.contains("函数与导数专题")
                 && texts.contains("每周一、三 19:00") && texts.contains("王老师"));
@@ -65,7 +74,7 @@ public class SmallClassDetailTest {
 
     @Test
     public void roomsEnterTheClassroomPlayTheReplayAndOpenFiles() throws Exception {
-        Activity a = open("user_small_class_details", "{\"sc_id\":\"7\"}", "第3讲 导数");
+        Activity a = detail("第2讲 函数的性质", "第3讲 导数");
         inRow(a, "第2讲 函数的性质", R.id.tv_detail).performClick();
         Intent in = started(a);
         assertEquals(TICClassMainActivity.class.getName(), in.getComponent().getClassName());
@@ -82,7 +91,7 @@ public class SmallClassDetailTest {
 
     @Test
     public void returningFromTheClassroomReloads() throws Exception {
-        Activity a = open("user_small_class_details", "{\"sc_id\":\"7\"}", "第3讲 导数");
+        Activity a = detail("第2讲 函数的性质", "第3讲 导数");
         inRow(a, "第2讲 函数的性质", R.id.tv_detail).performClick();
         Intent in = started(a);
         JSONObject room = StandInServer.store.find("small_class", "sc_id", "7").getJSONArray("room").getJSONObject(1);
@@ -94,15 +103,17 @@ public class SmallClassDetailTest {
 
     @Test
     public void aTeacherWithoutPhoneGetsNoDialButton() throws Exception {
-        Activity a = open("user_small_class_details", "{\"sc_id\":\"8\"}", "李老师");
+        Activity a = detail("第1讲 长难句", "李老师");
         assertNull(((ImageView) a.findViewById(R.id.iv_topbar_right)).getDrawable());
         assertFalse(a.findViewById(R.id.iv_topbar_right).hasOnClickListeners());
     }
 
     @Test
     public void aClassNotBoughtIsRefused() throws Exception {
+        Activity table = timetable();
         StandInServer.store.user().getJSONObject("virtual_goods").getJSONArray("course").clear();
-        open("user_small_class_details", "{\"sc_id\":\"7\"}", "小班课详情");
+        tap(table, "第2讲 函数的性质");
+        see(UserFlow.next(), "小班课详情");
         TestEnv.waitFor(() -> "您还没有购买该课程".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

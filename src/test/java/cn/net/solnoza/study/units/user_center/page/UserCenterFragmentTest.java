@@ -3,8 +3,6 @@ package cn.net.solnoza.study.units.user_center.page;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +24,7 @@ import standin.StandInServer;
 import static cn.net.solnoza.study.UserFlow.click;
 import static cn.net.solnoza.study.UserFlow.next;
 import static cn.net.solnoza.study.UserFlow.see;
+import static cn.net.solnoza.study.UserFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,14 +38,7 @@ public class UserCenterFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestEnv.reset();
-        UserFlow.login();
-        main = (MainPage) UserFlow.open("user_center");
-        see(main, "退出登录");
-    }
-
-    static void tapCell(Activity a, int grid, int position) {
-        GridView g = a.findViewById(grid);
-        g.performItemClick(g.getAdapter().getView(position, null, g), position, position);
+        main = UserFlow.userCenter();
     }
 
     @Test
@@ -62,13 +54,13 @@ public class UserCenterFragmentTest {
             }
         };
         try {
-            click(((ViewGroup) main.findViewById(R.id.ll_menu)).getChildAt(0).findViewById(R.id.ll_menu_item));
+            tap(main, "我的课程");
         } finally {
             Pdu.cmd = new Cmd();
         }
         assertEquals("openUnit {\"unitKey\":\"user_course_center\"}", ran[0]);
 
-        tapCell(main, R.id.gridMenu1, 0);
+        tap(main, "考试科目");
         Activity subjects = next();
         assertTrue(subjects instanceof NewUserSubjectActivity);
         see(subjects, "申论"); // its reply is in before the next test
@@ -76,7 +68,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensThePortalAsRoot() throws Exception {
-        tapCell(main, R.id.gridMenu2, 1);
+        tap(main, "退出登录");
         TestEnv.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -86,7 +78,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void settingsRowsRunTheirCommands() throws Exception {
-        tapCell(main, R.id.gridMenu2, 0);
+        tap(main, "设置");
         Activity setting = next();
         see(setting, "关于我们");
         UserCenterSettingActivity page = (UserCenterSettingActivity) setting;
