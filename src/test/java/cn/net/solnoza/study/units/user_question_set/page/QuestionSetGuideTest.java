@@ -29,7 +29,6 @@ import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.UserFlow;
-import cn.net.solnoza.study.units.user_center.page.UserCenterFragmentTest;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -93,7 +92,7 @@ public class QuestionSetGuideTest {
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         Activity main = UserFlow.open("user_center");
         UserFlow.see(main, "我的优惠券");
-        UserCenterFragmentTest.tapCell(main, R.id.gridMenu1, 2);
+        UserFlow.tap(main, "我的优惠券");
         UserFlow.see(UserFlow.next(), "题库满减券");
         assertEquals("已领取", open("qs_product").tvGetCoupon.getText().toString());
 
