@@ -44,6 +44,8 @@ public class SmallClassCatalogueTest {
         MainPage main = userCenter();
         tap(main, entry);
         Activity list = next();
+        // its title comes with the unit data, and so does what a row tap runs
+        TestEnv.waitFor(() -> find(list.getWindow().getDecorView(), entry) != null);
         see(list, row);
         tap(list, row);
         see(next(), "暂未分配");
