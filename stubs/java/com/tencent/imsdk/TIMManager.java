@@ -1,6 +1,6 @@
 // Stand-in for TIMManager of Tencent's IM SDK, which cannot be had here. Own code: the IM server
-// lives in this process. Each TIMManager is one login session (getInstance() is the app's; a test
-// can make others, e.g. a teacher). Groups must be created before they are joined. A group message
+// lives in this process. Each TIMManager is one login session (getInstance() is the app's; the
+// stand-in server makes its teachers', a test can make others). Groups must be created before they are joined. A group message
 // reaches every other member, a message to a user reaches that user's session; nobody gets their
 // own message back. A second login with the same id forces the first session offline. Results and
 // events arrive on the main thread.
