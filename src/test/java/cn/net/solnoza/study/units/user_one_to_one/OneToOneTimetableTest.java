@@ -93,4 +93,14 @@ public class OneToOneTimetableTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.erv_course).getVisibility());
         assertFalse(TestEnv.texts(a).contains("一对一体验课"));
     }
+
+    @Test
+    public void buyingHoursOpensTheOneToOneBuyPageForRequest101() throws Exception {
+        Activity a = timetable();
+        tap(a, "购买课时");
+        assertEquals(101, shadowOf(a).peekNextStartedActivityForResult().requestCode);
+        Activity buy = UserFlow.next();
+        see(buy, "一对一课时按小时计费，购买后不可退换。");
+        assertTrue(TestEnv.texts(buy).contains("199"));
+    }
 }

@@ -65,6 +65,8 @@ public class OneToOneDetailTest {
         assertEquals(2, ((FrameLayout) a.findViewById(R.id.fl_head)).getChildCount());
 
         assertEquals("oto_math", constructParam(ran(a.findViewById(R.id.tv_buy))).getString("no"));
+        tap(a, "购买课时");
+        UserFlow.toast("暂未开放");
     }
 
     @Test

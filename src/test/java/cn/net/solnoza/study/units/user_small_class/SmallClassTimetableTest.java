@@ -26,14 +26,12 @@ import cn.net.liantigou.pdu.Pdu;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.UserFlow;
-import cn.net.solnoza.study.pdu.utils.UnitData;
 import cn.net.solnoza.study.tic.demo.activities.TICClassMainActivity;
 import cn.net.solnoza.study.tic.demo.model.UserBean;
 import cn.net.solnoza.study.units.user_one_to_one_details.model.CourseFileBean;
 import cn.net.solnoza.study.units.user_one_to_one_details.page.CourseFileActivity;
 import cn.net.solnoza.study.units.user_small_class.model.DateBean;
 import cn.net.solnoza.study.units.user_small_class.page.ChooseDateActivity;
-import cn.net.solnoza.study.units.user_small_class.page.SmallClassDescActivity;
 import cn.net.solnoza.study.units.user_small_class_details.page.PlayVideoActivity;
 import cn.net.solnoza.study.units.user_small_class_details.page.SmallClassDetailActivity;
 import standin.StandInServer;
@@ -226,14 +224,11 @@ public class SmallClassTimetableTest {
     }
 
     @Test
-    public void buyingHoursTotalsTheCountAndRunsTheBuyCommand() throws Exception {
-        timetable();
-        String buyInfo = JSON.parseObject(UnitData.CACHE.get("user_small_class")).getJSONObject("data")
-                .getJSONObject("pages").getString("buy");
-        Activity buy = TestEnv.launch(SmallClassDescActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SmallClassDescActivity.class).putExtra("buyInfo", buyInfo));
+    public void buyingHoursTotalsTheCountAndEndsUnpaid() throws Exception {
+        tap(timetable(), "购买课时");
+        Activity buy = UserFlow.next();
         String texts = TestEnv.texts(buy);
-        assertTrue(texts, texts.contains("购买课时") && texts.contains("49.9") && texts.contains("课时可用于预约"));
+        assertTrue(texts, texts.contains("49.9") && texts.contains("课时可用于预约"));
         TextView total = buy.findViewById(R.id.tv_totoal);
         assertEquals("0", total.getText().toString());
 
@@ -246,6 +241,8 @@ public class SmallClassTimetableTest {
         JSONObject products = constructParam(ran(buy.findViewById(R.id.btn_buy))).getJSONArray("products").getJSONObject(0);
         assertEquals("sc_hour", products.getString("no"));
         assertEquals("3", products.getString("count"));
+        tap(buy, "购买");
+        UserFlow.toast("暂未开放");
     }
 
     // ---- rules ----

@@ -26,6 +26,7 @@ import cn.net.solnoza.study.ui.base.BaseActivity;
 import cn.net.solnoza.study.units.user_one_to_one.adapter.One2OneAdapter;
 import cn.net.solnoza.study.units.user_one_to_one.model.One2OneBean;
 import cn.net.solnoza.study.units.user_small_class.page.ChooseDateActivity;
+import cn.net.solnoza.study.units.user_small_class.page.SmallClassDescActivity;
 import cn.net.solnoza.study.utils.CommonUtil;
 import cn.net.solnoza.study.utils.DensityUtil;
 import cn.net.solnoza.study.utils.JsonUtil;
@@ -68,6 +69,8 @@ public class UserOne2OneActivity extends BaseActivity {
     ImageView ivTopbarLeft;
     @BindView(R.id.tv_topbar_title)
     TextView tvTopbarTitle;
+    @BindView(R.id.tv_topbar_right)
+    TextView tvTopbarRight;
 
     @Override
     public int bindLayout() {
@@ -186,6 +189,8 @@ public class UserOne2OneActivity extends BaseActivity {
 
 
         buyInfo = JsonUtil.getJsonData(jo, "data.pages.buy");
+        // 购买课时: the buy page's title, tapped in onBuyClick
+        tvTopbarRight.setText(JsonUtil.getJsonData(jo, "data.pages.buy.topbar.title"));
         // The list is replaced only when rt.s is true; otherwise the previous list stays and
         // rt.d.msg is shown.
         if (isSuccess) {
@@ -257,6 +262,18 @@ public class UserOne2OneActivity extends BaseActivity {
     public void onClick() {
         Pdu.cmd.run(this, btn_left_cmdType, btn_left_param);
 
+    }
+
+    /**
+     * The top bar's right text opens the buy page built from data.pages.buy; request 101 comes
+     * back to onActivityResult.
+     */
+    @OnClick(R.id.tv_topbar_right)
+    public void onBuyClick() {
+        Intent intent = new Intent(getApplicationContext(), SmallClassDescActivity.class);
+        intent.putExtra("unit", unit);
+        intent.putExtra("buyInfo", buyInfo);
+        startActivityForResult(intent, 101);
     }
 
     /**

@@ -25,6 +25,8 @@ public class UserOne2OneActivity_ViewBinding implements Unbinder {
 
     private View llTopbarLeft;
 
+    private View tvTopbarRight;
+
     @UiThread
     public UserOne2OneActivity_ViewBinding(UserOne2OneActivity target) {
         // Uses the window's decor view as the root for all lookups.
@@ -38,6 +40,14 @@ public class UserOne2OneActivity_ViewBinding implements Unbinder {
         View view;
         target.ivTopbarLeft = Utils.findRequiredViewAsType(source, R.id.iv_topbar_left, "field 'ivTopbarLeft'", ImageView.class);
         target.tvTopbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_topbar_title, "field 'tvTopbarTitle'", TextView.class);
+        target.tvTopbarRight = Utils.findRequiredViewAsType(source, R.id.tv_topbar_right, "field 'tvTopbarRight' and method 'onBuyClick'", TextView.class);
+        tvTopbarRight = target.tvTopbarRight;
+        tvTopbarRight.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onBuyClick();
+            }
+        });
         target.tv_choose_date = Utils.findRequiredViewAsType(source, R.id.tv_choose_date, "field 'tv_choose_date'", TextView.class);
         target.ervCourse = Utils.findRequiredViewAsType(source, R.id.erv_course, "field 'ervCourse'", RecyclerView.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
@@ -67,6 +77,7 @@ public class UserOne2OneActivity_ViewBinding implements Unbinder {
         // alive after unbinding.
         target.ivTopbarLeft = null;
         target.tvTopbarTitle = null;
+        target.tvTopbarRight = null;
         target.tv_choose_date = null;
         target.ervCourse = null;
         target.scrollView = null;
@@ -76,5 +87,7 @@ public class UserOne2OneActivity_ViewBinding implements Unbinder {
 
         llTopbarLeft.setOnClickListener(null);
         llTopbarLeft = null;
+        tvTopbarRight.setOnClickListener(null);
+        tvTopbarRight = null;
     }
 }

@@ -52,6 +52,8 @@ public class UserSmallClassActivity extends BaseActivity {
     ImageView ivTopbarLeft;
     @BindView(R.id.tv_topbar_title)
     TextView tvTopbarTitle;
+    @BindView(R.id.tv_topbar_right)
+    TextView tvTopbarRight;
     @BindView(R.id.tv_choose_date)
     TextView tv_choose_date;
     @BindView(R.id.erv_course)
@@ -273,6 +275,8 @@ public class UserSmallClassActivity extends BaseActivity {
         tvTopbarTitle.setText(JsonUtil.getJsonData(jsonObject, "data.topbar.title"));
 
         buyInfo = JsonUtil.getJsonData(jsonObject, "data.pages.buy");
+        // 购买课时: the buy page's title, tapped in onBuyClick
+        tvTopbarRight.setText(JsonUtil.getJsonData(jsonObject, "data.pages.buy.topbar.title"));
 
 
         if (success) {
@@ -442,6 +446,17 @@ public class UserSmallClassActivity extends BaseActivity {
     @OnClick({R.id.ll_topbar_Left})
     public void onClick() {
         Pdu.cmd.run(this, btn_left_cmdType, btn_left_param);
+    }
+
+    /**
+     * The top bar's right text opens the buy page built from data.pages.buy, for request 101.
+     */
+    @OnClick(R.id.tv_topbar_right)
+    public void onBuyClick() {
+        Intent intent = new Intent(getApplicationContext(), SmallClassDescActivity.class);
+        intent.putExtra("unit", unit);
+        intent.putExtra("buyInfo", buyInfo);
+        startActivityForResult(intent, 101);
     }
 
     @Override

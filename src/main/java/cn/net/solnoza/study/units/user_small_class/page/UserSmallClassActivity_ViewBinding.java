@@ -26,6 +26,8 @@ public class UserSmallClassActivity_ViewBinding implements Unbinder {
 
     private View llTopbarLeft;
 
+    private View tvTopbarRight;
+
     @UiThread
     public UserSmallClassActivity_ViewBinding(UserSmallClassActivity target) {
         // With no explicit root, views are looked up from the activity's decor view.
@@ -41,6 +43,14 @@ public class UserSmallClassActivity_ViewBinding implements Unbinder {
         // type.
         target.ivTopbarLeft = Utils.findRequiredViewAsType(source, R.id.iv_topbar_left, "field 'ivTopbarLeft'", ImageView.class);
         target.tvTopbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_topbar_title, "field 'tvTopbarTitle'", TextView.class);
+        target.tvTopbarRight = Utils.findRequiredViewAsType(source, R.id.tv_topbar_right, "field 'tvTopbarRight' and method 'onBuyClick'", TextView.class);
+        tvTopbarRight = target.tvTopbarRight;
+        tvTopbarRight.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onBuyClick();
+            }
+        });
         target.tv_choose_date = Utils.findRequiredViewAsType(source, R.id.tv_choose_date, "field 'tv_choose_date'", TextView.class);
         target.ervCourse = Utils.findRequiredViewAsType(source, R.id.erv_course, "field 'ervCourse'", RecyclerView.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
@@ -74,6 +84,7 @@ public class UserSmallClassActivity_ViewBinding implements Unbinder {
 
         target.ivTopbarLeft = null;
         target.tvTopbarTitle = null;
+        target.tvTopbarRight = null;
         target.tv_choose_date = null;
         target.ervCourse = null;
         target.scrollView = null;
@@ -88,5 +99,7 @@ public class UserSmallClassActivity_ViewBinding implements Unbinder {
         // Removing the listener stops the view from holding the activity after unbind.
         llTopbarLeft.setOnClickListener(null);
         llTopbarLeft = null;
+        tvTopbarRight.setOnClickListener(null);
+        tvTopbarRight = null;
     }
 }
