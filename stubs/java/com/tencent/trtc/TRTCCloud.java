@@ -130,6 +130,9 @@ public class TRTCCloud {
     public void stopLocalAudio() {
     }
 
+    public void setLocalViewFillMode(int mode) {
+    }
+
     public void setRemoteViewFillMode(String userId, int mode) {
     }
 

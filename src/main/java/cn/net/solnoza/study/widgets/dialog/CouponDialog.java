@@ -25,6 +25,7 @@ import cn.net.liantigou.pdu.api.Api;
 import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.SkbApp;
+import cn.net.solnoza.study.pdu.widget.Alert;
 import cn.net.solnoza.study.pdu.utils.Style;
 import cn.net.solnoza.study.units.picture_search.model.QuestionBean;
 import cn.net.solnoza.study.utils.DensityUtil;
@@ -175,7 +176,7 @@ public class CouponDialog extends Dialog {
 
 
             // Sends the coupon's code and limit. Any onResponse, whether isSuccess is true or
-            // false, leads to a redraw; onError does nothing.
+            // false, leads to a redraw; onError shows the error.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -199,7 +200,7 @@ public class CouponDialog extends Dialog {
 
                         @Override
                         public void onError(String s) {
-
+                            Alert.open(s);
                         }
                     }).request();
 

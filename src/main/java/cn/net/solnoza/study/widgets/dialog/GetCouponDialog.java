@@ -47,6 +47,7 @@ public class GetCouponDialog extends Dialog {
 
     public GetCouponDialog(Activity context) {
         super(context);
+        this.context = context;
     }
 
 
@@ -100,9 +101,8 @@ public class GetCouponDialog extends Dialog {
         });
 
 
-        // Division runs first. On a 1080 px screen, width 0 gives 1080/10*8 = 864, and width 90
-        // gives 10*90 = 900.
-        int ww = width == 0 ? ScreenUtils.getScreenWidth() / 10 * 8 : ScreenUtils.getScreenWidth() / 100 * width;
+        // On a 1080 px screen, width 0 gives 1080/10*8 = 864, and width 90 gives 1080*90/100 = 972.
+        int ww = width == 0 ? ScreenUtils.getScreenWidth() / 10 * 8 : ScreenUtils.getScreenWidth() * width / 100;
         ll_border.setLayoutParams(new LinearLayout.LayoutParams(ww, ViewGroup.LayoutParams.WRAP_CONTENT));
         EasyShapeUtils.setShapeCorner_Color(ll_border, Style.white1, DensityUtil.dp2px(context, 4));
 

@@ -75,7 +75,9 @@ public class HintDialog extends Dialog {
                 // Dismisses first, then reports confirm = true. The cancel button closes without
                 // calling the listener, so this class never passes false.
                 dismiss();
-                listener.onClick(HintDialog.this, true);
+                if (listener != null) {
+                    listener.onClick(HintDialog.this, true);
+                }
             }
         });
 

@@ -34,6 +34,7 @@ public class ImageDialog extends Dialog {
 
     public ImageDialog(Activity context) {
         super(context);
+        this.context = context;
     }
 
     public ImageDialog(Activity context, int theme) {
@@ -79,9 +80,8 @@ public class ImageDialog extends Dialog {
         });
         // Clears the layout so only the images from imageArray are shown.
         ll_image.removeAllViews();
-        // Division runs first. On a 1080 px screen, width 0 gives 1080/10*8 = 864, and width 75
-        // gives 10*75 = 750.
-        int ww = width == 0 ? ScreenUtils.getScreenWidth() / 10 * 8 : ScreenUtils.getScreenWidth() / 100 * width;
+        // On a 1080 px screen, width 0 gives 1080/10*8 = 864, and width 75 gives 1080*75/100 = 810.
+        int ww = width == 0 ? ScreenUtils.getScreenWidth() / 10 * 8 : ScreenUtils.getScreenWidth() * width / 100;
         ll_image.setLayoutParams(new LinearLayout.LayoutParams(ww, ViewGroup.LayoutParams.WRAP_CONTENT));
         for (int i = 0; i < imageArray.size(); i++) {
             ImageView imageView = new ImageView(context);

@@ -400,13 +400,14 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
         if (null != mTrtcCloud) {
             if (bEnable) {
                 if (!checkPermissionCamera()) {
+                    isVideo = false;
                     Alert.open("请授权应用相关权限");
                     sendRequest("error_authority");
                     return;
                 }
                 TXCloudVideoView localView = mTrtcRootView.onMemberEnter(mUserID);
                 if (null != localView) {
-                    mTrtcCloud.setRemoteViewFillMode(mUserID, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
+                    mTrtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
                     mTrtcCloud.startLocalPreview(mEnableFrontCamera, localView);
                     localView.setUserId(mUserID);
                     localView.setVisibility(View.VISIBLE);
@@ -432,6 +433,7 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
         if (null != mTrtcCloud) {
             if (enable) {
                 if (!checkPermissionAudioRecorder()) {
+                    isAudio = false;
                     Alert.open("请授权应用相关权限");
                     sendRequest("error_authority");
                     return;
@@ -537,7 +539,11 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
     public void onTICUserVideoAvailable(String userId, boolean available) {
         Log.i(TAG, "onTICUserVideoAvailable:" + "  userId=" + userId + "|" + available+"  teacherId =  "+teacherId);
         if(userId.equals(share_id)){
-            mTrtcCloud.startRemoteView(share_id, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL, teacherFull);
+            if (available) {
+                mTrtcCloud.startRemoteView(share_id, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL, teacherFull);
+            } else {
+                mTrtcCloud.stopRemoteView(share_id);
+            }
             return;
         }
         if (available) {
@@ -581,7 +587,11 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
     public void onTICUserSubStreamAvailable(String userId, boolean available){
         Log.i(TAG, "onTICUserVideoAvailable:" + "  userId=" + userId + "|" + available+"  teacherId =  "+teacherId);
         if(userId.equals(share_id)){
-            mTrtcCloud.startRemoteView(share_id, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL, teacherFull);
+            if (available) {
+                mTrtcCloud.startRemoteView(share_id, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL, teacherFull);
+            } else {
+                mTrtcCloud.stopRemoteView(share_id);
+            }
             return;
         }
         if (available) {
@@ -591,10 +601,10 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
                     TXCloudVideoView view = mTrtcRootView.getCloudVideoViewByIndex(0);
                     view.setVisibility(View.VISIBLE);
                     view.setUserId(teacherId);
-                    mTrtcCloud.startRemoteView(teacherId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL, view);
+                    mTrtcCloud.startRemoteSubStreamView(teacherId, view);
                 }else {
                     teacherVideo.setUserId(userId);
-                    mTrtcCloud.startRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL, teacherVideo);
+                    mTrtcCloud.startRemoteSubStreamView(userId, teacherVideo);
                 }
             }else {
                 TXCloudVideoView view = mTrtcRootView.onMemberEnter(userId);
@@ -996,7 +1006,9 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
     @Override
     public void onTICRecvCustomMessage(String userId, String cmd, byte[] message) {
         String msg = new String(message);
-        parseMsg(msg);
+        if (userId.equals(teacherId)) {
+            parseMsg(msg);
+        }
     }
 
     @Override
@@ -1020,7 +1032,9 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
     @Override
     public void onTICRecvGroupCustomMessage(String userId, String userName, byte[] message) {
         String msg = new String(message);
-        parseMsg(msg);
+        if (userId.equals(teacherId)) {
+            parseMsg(msg);
+        }
     }
 
     @Override

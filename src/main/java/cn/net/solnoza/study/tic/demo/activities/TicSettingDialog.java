@@ -19,6 +19,7 @@ public class TicSettingDialog extends Dialog {
     private Activity context;
     public TicSettingDialog(@NonNull Activity context) {
         super(context);
+        this.context = context;
     }
 
     TextView tv_240,tv_480,tv_720;

@@ -148,12 +148,16 @@ public class TICClassMainActivityTest {
     }
 
     private void teacherSays(String instructions) {
+        teacher.sendC2CMessage("u1", custom(instructions), null);
+        idle();
+    }
+
+    private static TIMMessage custom(String instructions) {
         TIMCustomElem e = new TIMCustomElem();
         e.setData(instructions.getBytes());
         TIMMessage m = new TIMMessage();
         m.addElement(e);
-        teacher.sendC2CMessage("u1", m, null);
-        idle();
+        return m;
     }
 
     private void click(int id) {
@@ -265,6 +269,27 @@ public class TICClassMainActivityTest {
         teacherSays("[{\"option\":\"has_users\",\"param\":[]}]");
         assertTrue(toTeacher.contains("{\"options\":\"has_users\",\"param\":[]}"));
         teacherSays("[{\"option\":\"quit_classroom\",\"param\":[]}]");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void onlyTheTeachersInstructionsAct() {
+        enter();
+        TIMManager classmate = TIMManager.newSession();
+        classmate.login("s102", "sig", null);
+        classmate.joinGroup(String.valueOf(room), null);
+        String open = "[{\"option\":\"open_camera\",\"param\":[]},{\"option\":\"open_microphone\",\"param\":[]},"
+                + "{\"option\":\"quit_classroom\",\"param\":[]}]";
+        classmate.sendGroupMessage(String.valueOf(room), custom(open), null);
+        classmate.sendC2CMessage("u1", custom(open), null);
+        idle();
+        assertEquals("视频已关闭", text(R.id.tv_start_video));
+        assertEquals("麦克风已关闭", text(R.id.tv_start_audio));
+        assertFalse(a.isFinishing());
+        teacher.sendGroupMessage(String.valueOf(room), custom(open), null);
+        idle();
+        assertEquals("视频已开启", text(R.id.tv_start_video));
+        assertEquals("麦克风已开启", text(R.id.tv_start_audio));
         assertTrue(a.isFinishing());
     }
 
