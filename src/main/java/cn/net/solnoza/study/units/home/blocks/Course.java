@@ -67,6 +67,10 @@ public class Course {
                 
             }
             
+            // An index left past the end by a longer list starts again at the first page.
+            if (index >= setList.size()) {
+                index = 0;
+            }
             list.clear();
             // Copies setList[index, index + 2), clamped to the end of the list. For example, with
             // 5 courses and index 4 only one course is shown.

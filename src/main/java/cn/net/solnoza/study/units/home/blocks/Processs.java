@@ -128,17 +128,16 @@ public class Processs {
 
         JSONObject jsonObjectproc = JsonUtil.toJSONObject(Pdu.dp.get("p.user.process.exercise.chapter.subject." + subject));
         int baifenbi = 0;
-        // Without a chapter-exercise record, the percentage stays 0 even if the question sets have
-        // done counts.
+        // Without a chapter-exercise record, only the question sets' done counts are taken.
         if (jsonObjectproc != null) {
             //加上章节练习的进度
             currentCount = currentCount + jsonObjectproc.getIntValue("done");
-            // Rounds half up. For example, done 37 of 120 gives 30.83, plus 0.5 is 31.33, which
-            // casts to 31. With allCount 0, 0/0 gives NaN, which casts to 0, and a positive count
-            // over 0 gives Infinity, which casts to Integer.MAX_VALUE.
-            float f = currentCount * 100.0F / allCount;
-            baifenbi = (int) (f + 0.5F);
         }
+        // Rounds half up. For example, done 37 of 120 gives 30.83, plus 0.5 is 31.33, which casts
+        // to 31. With allCount 0, 0/0 gives NaN, which casts to 0, and a positive count over 0
+        // gives Infinity, which casts to Integer.MAX_VALUE.
+        float f = currentCount * 100.0F / allCount;
+        baifenbi = (int) (f + 0.5F);
         // Caps the value at 100, which also limits the Infinity case above.
         baifenbi = baifenbi <= 100 ? baifenbi : 100;
         //控制进度显示

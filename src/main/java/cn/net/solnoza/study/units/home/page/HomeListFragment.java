@@ -70,12 +70,12 @@ public class HomeListFragment extends BaseFragment {
         List<HomeBlockBean> homeBlockBeans = JsonUtil.toJSONArray(block_list_sg.toJSONString(), HomeBlockBean.class);
 
         // The adapter is built only once per fragment instance, so if onActivityCreated runs
-        // again, the first block list is kept.
+        // again, the first block list is kept and given to the new view.
         if (adapter == null) {
             adapter = new HomeAdapter(homeBlockBeans, activity, recyclerView);
             adapter.setSubject(subjectKey);
             adapter.setConfig(blocks_config);
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 }

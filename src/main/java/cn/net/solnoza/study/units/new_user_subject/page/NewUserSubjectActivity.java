@@ -2,6 +2,7 @@ package cn.net.solnoza.study.units.new_user_subject.page;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -484,6 +485,10 @@ public class NewUserSubjectActivity extends BaseActivity {
     }
 
     private void submit() {
+        if (adapter == null) {
+            finish();
+            return;
+        }
         List<UserSubjectMenuBean> data = adapter.getData();
         subjectValue = "";
         for (int i = 0; i < data.size(); i++) {
@@ -497,12 +502,13 @@ public class NewUserSubjectActivity extends BaseActivity {
             subjectValue = subjectValue.substring(0, subjectValue.length() - 1);
 
         }
-        //如果科目和地区无修改则不提交
+        //如果科目、地区和考试分组无修改则不提交
         String sKeys = Pdu.dp.get("p.user.setting.s_keys");
         // Submission is skipped only when the subjects match a non-empty s_keys exactly and the
-        // area equals its first-loaded value. Order counts: "c,a" against "a,c" still submits. The
-        // group is not compared.
-        if (subjectValue.equals(sKeys) && !sKeys.equals("") && defaultAreaValue.equals(areaValue)) {
+        // area and the group equal their first-loaded values. Order counts: "c,a" against "a,c"
+        // still submits.
+        if (subjectValue.equals(sKeys) && !sKeys.equals("") && TextUtils.equals(defaultAreaValue, areaValue)
+                && defaultGroupValue.equals(subejctgroupValue)) {
             finish();
             return;
         }

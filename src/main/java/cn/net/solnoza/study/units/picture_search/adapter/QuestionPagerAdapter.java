@@ -69,10 +69,14 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Leaves super out, so pages scrolled away are neither removed nor have their state saved.
+     * Leaves super out for pages still in fragmentList, so pages scrolled away are neither removed
+     * nor have their state saved. Pages that setData dropped are removed.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (!fragmentList.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     /**

@@ -408,7 +408,7 @@ public class SearchResultFragment extends Fragment {
     }
 
     /**
-     * Nothing happens for a null or empty list, and the adapter keeps whatever it showed before.
+     * A null or empty list empties the adapter.
      */
     public void setCourseData(List<String> courseNos) {
         if (null != courseNos && courseNos.size() > 0) {
@@ -516,15 +516,18 @@ public class SearchResultFragment extends Fragment {
                             courseAdapter.setData(list);
                         }
                     });
+        } else {
+            courseAdapter.setData(new ArrayList<>());
         }
     }
 
 
     /**
-     * Returns true only when the array under cate contains noInfo; a missing array gives false.
+     * Returns true only when the array under cate contains noInfo; a missing object or array gives
+     * false.
      */
     public static boolean checkVirtualGoods(JSONObject jsonObject, String cate, String noInfo) {
-        JSONArray array = jsonObject.getJSONArray(cate);
+        JSONArray array = jsonObject == null ? null : jsonObject.getJSONArray(cate);
         if (array != null) {
             return array.contains(noInfo);
         }

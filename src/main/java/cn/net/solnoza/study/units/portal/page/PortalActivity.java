@@ -215,7 +215,7 @@ public class PortalActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                Alert.open(error);
             }
         }, this).request();
     }

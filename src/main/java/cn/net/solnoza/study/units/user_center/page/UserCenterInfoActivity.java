@@ -456,6 +456,7 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
                                 @Override
                                 public void onError(String error) {
                                     LogUtil.i("上传服务器失败failed_result=" + error);
+                                    Alert.open(error);
                                 }
                             }).request();
                         }
@@ -467,6 +468,7 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
                 String errorMessage = exception != null ? exception.toString() : serviceException.toString();
                 Log.w("TEST" , errorMessage);
+                Alert.open(errorMessage);
             }
         });
 

@@ -97,8 +97,10 @@ public class UserNewsFragment extends BaseMainFragment {
         new Api(activity.baseUnit.unitKey, "get_news_tags", "", new ApiCallBack() {
             @Override
             public void onResponse(String response, boolean fromLocal) {
-
-
+                // The user may have left the fragment while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 JSONObject resultObject = JsonUtil.toJSONObject(response);
                 if (resultObject != null) {
                     JSONObject rt = resultObject.getJSONObject("rt");

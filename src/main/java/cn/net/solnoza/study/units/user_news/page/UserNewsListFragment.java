@@ -169,12 +169,14 @@ public class UserNewsListFragment extends BaseFragment implements SwipeRefreshLa
 
     /**
      * No request is made when keys is null or empty, because keys is the unit every request goes
-     * to.
+     * to; the spinner then stops.
      */
     @Override
     public void onRefresh() {
         if (!TextUtils.isEmpty(keys)) {
             getNewsList("up");
+        } else {
+            ervNews.setRefreshing(false);
         }
     }
 

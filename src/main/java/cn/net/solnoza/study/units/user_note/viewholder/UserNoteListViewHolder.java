@@ -84,9 +84,11 @@ public class UserNoteListViewHolder extends BaseViewHolder<UserNoteListBean> {
     @SuppressLint("CheckResult")
     @Override
     public void setData(UserNoteListBean data) {
-        // Only the first row hides its top divider. This branch never makes it visible again.
+        // Only the first row hides its top divider; a reused row shows it again.
         if (getAdapterPosition() == 0) {
             tv_question_underline_top.setVisibility(View.GONE);
+        } else {
+            tv_question_underline_top.setVisibility(View.VISIBLE);
         }
         tv_question_content.setText(data.qc);//设置题目内容
         tv_user_nick_name.setText(data.n);//用户昵称

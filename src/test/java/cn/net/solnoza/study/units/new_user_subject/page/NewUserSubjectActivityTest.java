@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
@@ -104,6 +105,40 @@ public class NewUserSubjectActivityTest {
         page.onBackPressed();
         assertTrue(page.isFinishing());
         assertNull(TestEnv.next());
+    }
+
+    @Test
+    public void backBeforeTheDataCameOrWithAnAreaOutsideTheTreeJustCloses() throws Exception {
+        UserFlow.login();
+        StandInServer.stop();
+        NewUserSubjectActivity page = (NewUserSubjectActivity) UserFlow.open("new_user_subject");
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+
+        StandInServer.start();
+        StandInServer.store.user().getJSONObject("setting").put("area", "gz");
+        UserFlow.login();
+        NewUserSubjectActivity again = (NewUserSubjectActivity) UserFlow.open("new_user_subject");
+        see(again, "申论");
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void anotherGroupWithTheSameSubjectsIsSaved() throws Exception {
+        JSONObject p = StandInServer.store.data.getJSONObject("p");
+        p.getJSONObject("subjectgroup").getJSONArray("subjectgroup").add(JSON.parseObject("{\"key\":\"sydw\",\"name\":\"事业单位\",\"area\":[\"bj\"]}"));
+        p.getJSONObject("subject").put("sydw", JSON.parseArray("[{\"key\":\"xc\",\"name\":\"行测\"},{\"key\":\"sl\",\"name\":\"申论\"}]"));
+        UserFlow.login();
+        NewUserSubjectActivity page = (NewUserSubjectActivity) UserFlow.open("new_user_subject");
+        see(page, "申论");
+        click(page.llExam);
+        Activity groups = next();
+        tapRow((ListView) groups.findViewById(R.id.listView), 2);
+        shadowOf(page).callOnActivityResult(20, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        assertEquals("xc sl", on(page));
+        page.onBackPressed();
+        TestEnv.waitFor(() -> "sydw".equals(StandInServer.store.user().getJSONObject("setting").getString("subjectgroup")));
     }
 
     @Test

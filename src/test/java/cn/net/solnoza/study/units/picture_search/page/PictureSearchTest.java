@@ -48,6 +48,7 @@ import cn.net.liantigou.pdu.api.Api;
 import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.solnoza.study.R;
 import cn.net.solnoza.study.TestEnv;
+import cn.net.solnoza.study.UserFlow;
 import cn.net.solnoza.study.units.exer_doexercise.page.BigImagePreviewActivity;
 import cn.net.solnoza.study.units.user_small_class_details.page.PlayVideoActivity;
 import cn.net.solnoza.study.widgets.DraweeSpan;
@@ -211,6 +212,15 @@ public class PictureSearchTest {
         assertEquals(0xFFFF6600, ((TextView) inRow(live, "第2讲 受力分析", R.id.tv_status)).getCurrentTextColor());
         assertEquals(0xFF999999, ((TextView) inRow(live, "第3讲 动量守恒", R.id.tv_status)).getCurrentTextColor());
         assertEquals(0xFF2E7D32, ((TextView) inRow(live, "第1讲 牛顿运动定律", R.id.tv_status)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aFreeCourseIsListedForAUserWithNoVirtualGoods() throws Exception {
+        StandInServer.store.data.getJSONObject("p").getJSONObject("course").getJSONObject("ps_c1").put("usability", "free");
+        StandInServer.store.find("users", "id", "1").remove("virtual_goods");
+        UserFlow.login();
+        View p = page(searchNewton(), 0);
+        TestEnv.waitFor(() -> TestEnv.texts(laidOut(p)).contains("高中物理力学精讲"));
     }
 
     private static String day(int offset) {

@@ -114,8 +114,12 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     }
     
     
-    // Fragments are intentionally kept alive instead of being destroyed
+    // Fragments still in fragmentList are intentionally kept alive instead of being destroyed;
+    // those that setData dropped are removed.
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (!fragmentList.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 }
