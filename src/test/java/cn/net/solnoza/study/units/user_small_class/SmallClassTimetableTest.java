@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,6 +187,20 @@ public class SmallClassTimetableTest {
         assertEquals(self + " s101 s102 t12* ", ids.toString());
         Activity room = TestEnv.launch(TICClassMainActivity.class, in);
         TestEnv.waitFor(() -> ((TextView) room.findViewById(R.id.tv_log)).getText().toString().contains("进入课堂成功:1002"));
+    }
+
+    @Test
+    public void aSecondTapOnALiveRoomStillGivesOneKickedOffAlert() throws Exception {
+        Activity a = timetable();
+        inRow(a, "第2讲 函数的性质", R.id.tv_detail).performClick();
+        Intent in = started(a);
+        inRow(a, "第2讲 函数的性质", R.id.tv_detail).performClick();
+        started(a);
+        int shown = ShadowToast.shownToastCount();
+        // the same account signs in on another device
+        TIMManager.newSession().login(in.getStringExtra("USER_ID"), in.getStringExtra("USER_SIG"), null);
+        UserFlow.toast("您已被踢下线，请检查后重新登录");
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 
     @Test

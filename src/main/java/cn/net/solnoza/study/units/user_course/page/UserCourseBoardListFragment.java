@@ -69,6 +69,7 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
     private View view;
     private UserCourseDetailActivity activity;
     String userId, usersig;
+    private TICManager.TICIMStatusListener imStatusListener;
 
     /**
      * The values go into the arguments Bundle so they survive the fragment being recreated;
@@ -157,7 +158,9 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
                         ArrayList<UserBean> users = bean.getStudent();
                         UserBean tea = new UserBean(teacher_id, teacher_name, teacher_pic);
                         tea.isTeacher = true;
-                        users.add(tea);
+                        if (!users.contains(tea)) {
+                            users.add(tea);
+                        }
 
                         onLogin(bean.getRoom_id(), users, teacher_id);
                         break;
@@ -266,7 +269,8 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
         TICManager mTIC = SkbApp.getmTIC();
         //腾讯云 TIC SDKAppID
         mTIC.init(getActivity(), Integer.valueOf("0000000000"));
-        mTIC.addIMStatusListener(new TICManager.TICIMStatusListener() {
+        mTIC.removeIMStatusListener(imStatusListener);
+        mTIC.addIMStatusListener(imStatusListener = new TICManager.TICIMStatusListener() {
             @Override
             public void onTICForceOffline() {
                 //被其他终端踢下线
@@ -307,5 +311,11 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
         // Any result, whatever the request code, reloads the list so room statuses match the class
         // just left.
         refreshList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SkbApp.getmTIC().removeIMStatusListener(imStatusListener);
     }
 }

@@ -73,9 +73,7 @@ public class UserCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         this.holder.tvPrice.setText(course.statusText);
         if(course.particNum == null ){
-            if(list == null ){
-                this.holder.tvBuys.setText(course.participantsLabel);
-            }
+            this.holder.tvBuys.setText("");
         }else{
             // String.replace swaps every "-" in participantsLabel for the count, so "-/-" with
             // particNum "5" becomes "5/5".

@@ -36,6 +36,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -68,6 +69,7 @@ public class CourseListFragment extends BaseFragment {
     UserCourseCenterFragment fragment;
     int clearFlag=0;
     private List<CourseBean> tempCourseBeanList;
+    private Subscription subscription;
 
     public CourseListFragment() {
     }
@@ -122,7 +124,7 @@ public class CourseListFragment extends BaseFragment {
             cmdListClickParam = JsonUtil.getJsonData(areaListJsonObj, "cmd_listclick.param");
             // The course list is built on the io scheduler and the result is shown on the main
             // thread.
-            Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
+            subscription = Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
                 @Override
                 public void call(Subscriber<? super List<CourseBean>> subscriber) {
                     String liveLabel = JsonUtil.getJsonData(areaListJsonObj, "live.label");
@@ -144,9 +146,9 @@ public class CourseListFragment extends BaseFragment {
                         subscriber.onNext(courseBeanList);
                         return;
                     }
-                    // This list is reused across runs, so it is cleared before being refilled in
-                    // course_order order.
-                    tempCourseBeanList.clear();
+                    // Each run fills a new list in course_order order, so the list the adapter
+                    // holds is not changed here.
+                    tempCourseBeanList = new ArrayList<>();
                     JSONObject virtualGoodsJsonObject = Pdu.dp.getJsonObject("p.user.virtual_goods");
                     JSONObject course_node = Pdu.dp.getJsonObject("p.course");
                     //用户的权限json
@@ -318,6 +320,12 @@ public class CourseListFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // This is overwritten by getActivity() in onActivityCreated. It holds the same host
@@ -327,10 +335,11 @@ public class CourseListFragment extends BaseFragment {
 
 
     /**
-     * True only when the array under the given key lists no. A missing array counts as not owned.
+     * True only when the array under the given key lists no. A missing node or array counts as not
+     * owned.
      */
     public static boolean checkVirtualGoods(JSONObject virtualGoodsJsonObject, String qualification, String no) {
-        JSONArray jsonArray = virtualGoodsJsonObject.getJSONArray(qualification);
+        JSONArray jsonArray = virtualGoodsJsonObject == null ? null : virtualGoodsJsonObject.getJSONArray(qualification);
         boolean flag = false;
         if (jsonArray != null) {
             if (jsonArray.contains(no)) {
@@ -359,7 +368,7 @@ public class CourseListFragment extends BaseFragment {
                     // The group name picks which qualification array is searched. Nested calls
                     // search under "course" or "identity".
                     JSONArray array = qualification.getJSONArray(groupName);
-                    if (array.contains(no)) {
+                    if (array != null && array.contains(no)) {
                         flag = true;
                     }
                 }

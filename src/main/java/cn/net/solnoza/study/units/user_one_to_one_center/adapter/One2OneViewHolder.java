@@ -83,8 +83,9 @@ public class One2OneViewHolder extends BaseViewHolder<One2OneCourseBean> {
 
         // Any usability other than "free", including null, reads case_list, which must then be
         // non-null. The first case marked defaultX sets the price. If no case is marked, tv_price
-        // keeps its previous text.
+        // is left empty.
         if (!"free".equals(data.usability)) {
+            tv_price.setText("");
             for (int i = 0; i < data.case_list.size(); i++) {
                 CourseBean.CaseListBean caseListBean = data.case_list.get(i);
                 if (caseListBean.defaultX) {

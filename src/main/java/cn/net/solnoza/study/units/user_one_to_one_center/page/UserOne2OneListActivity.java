@@ -107,13 +107,13 @@ public class UserOne2OneListActivity extends BaseActivity {
     /**
      * Rebuilds the whole list and is used by pull-to-refresh and reload. Entries follow the key
      * order in p.course_order. Only type 2 entries whose subject_key holds the user's subject are
-     * kept. If p.course is missing, the list ends up empty.
+     * kept. If p.course or p.course_order is missing, the list ends up empty.
      */
     public void loadData() {
         JSONObject h_course = Pdu.dp.getJsonObject("p.course");
         JSONArray h_course_order = Pdu.dp.getJsonArray("p.course_order");
         List<One2OneCourseBean> beans = new ArrayList<>();
-        if (h_course != null) {
+        if (h_course != null && h_course_order != null) {
             String s = Pdu.dp.get("p.user.setting.subject");
             for (int i = 0; i < h_course_order.size(); i++) {
                 String key = h_course_order.getString(i);

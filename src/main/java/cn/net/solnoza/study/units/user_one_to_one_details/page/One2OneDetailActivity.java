@@ -84,6 +84,7 @@ public class One2OneDetailActivity extends BaseActivity {
     String userId;
     String usersig;
     String no;
+    private TICManager.TICIMStatusListener imStatusListener;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -137,7 +138,9 @@ public class One2OneDetailActivity extends BaseActivity {
                         ArrayList<UserBean> users = bean.getStudent();
                         UserBean teacher = new UserBean(teacherUId, name, portrait);
                         teacher.isTeacher = true;
-                        users.add(teacher);
+                        if (!users.contains(teacher)) {
+                            users.add(teacher);
+                        }
 
                         onLogin(bean.getRoom_id(), users, teacherUId);
                     } else {
@@ -264,7 +267,8 @@ public class One2OneDetailActivity extends BaseActivity {
         } else {
             TICManager manager = SkbApp.getmTIC();
             manager.init(this, Integer.valueOf("0000000000"));
-            manager.addIMStatusListener(new TICManager.TICIMStatusListener() {
+            manager.removeIMStatusListener(imStatusListener);
+            manager.addIMStatusListener(imStatusListener = new TICManager.TICIMStatusListener() {
                 @Override
                 public void onTICForceOffline() {
                     Alert.open("您已被踢下线，请检查后重新登录");
@@ -321,5 +325,11 @@ public class One2OneDetailActivity extends BaseActivity {
         //刷新数据
         constructUnitData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SkbApp.getmTIC().removeIMStatusListener(imStatusListener);
     }
 }

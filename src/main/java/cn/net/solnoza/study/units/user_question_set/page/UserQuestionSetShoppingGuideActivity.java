@@ -443,7 +443,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         }
 
         //提示信息
-        String info_prompt = infoJO.getString("prompt");
+        String info_prompt = JsonUtil.getJsonData(infoJO, "prompt");
         // A prompt replaces three divider lines. Literal backslash-n pairs in the data become real
         // line breaks.
         if (!info_prompt.equals("")) {
@@ -857,8 +857,8 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                 activity.loading.finish();
                 JSONObject jd = JsonUtil.toJSONObject(data);
                 jd = jd.getJSONObject("rt");
-                if (!jd.getBooleanValue("s")) {
-                    Alert.open(jd.getJSONObject("d").getString("msg"));
+                if (jd == null || !jd.getBooleanValue("s")) {
+                    Alert.open(JsonUtil.getJsonData(jd, "d.msg"));
                 } else {
                     //领取成功
                     activity.constructUnitData(LOCAL);

@@ -83,13 +83,14 @@ public class SmallClassCalenderViewHolder extends BaseViewHolder<SmallClassCalen
         String teacherNu = data.getTeacher();
         // Looks up the teacher entry by key. For example, teacher "12" gives "p.teacher.12".
         String val = Pdu.dp.get(String.format("p.teacher.%s", teacherNu));
-        // The portrait loads only when an entry exists. Otherwise imgHead is not changed by this
-        // bind.
+        // The portrait loads only when an entry exists. Otherwise imgHead is cleared.
         if (!TextUtils.isEmpty(val)) {
             JSONObject object = JsonUtil.toJSONObject(val);
             RequestOptions options = new RequestOptions();
             options.transform(new GlideCircleTransform(getContext()));
             Glide.with(getContext()).load(object.getString("portrait")).apply(options).into(imgHead);
+        } else {
+            Glide.with(getContext()).clear(imgHead);
         }
         int status = data.getStatus();
         // Only statuses 1 and 3 leave the button clickable. 4 and 5 share one label, and any

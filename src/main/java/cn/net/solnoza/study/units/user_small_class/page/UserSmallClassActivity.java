@@ -68,6 +68,7 @@ public class UserSmallClassActivity extends BaseActivity {
 
     List<SmallClassCalenderBean> allClass;
     String selectDate = "", userId, usersig, teacherUId, teacherName, teacherIcon;
+    private TICManager.TICIMStatusListener imStatusListener;
 
 
     @Override
@@ -118,7 +119,9 @@ public class UserSmallClassActivity extends BaseActivity {
 
                         UserBean bean = new UserBean(teacherUId, teacherName, teacherIcon);
                         bean.isTeacher = true;
-                        users.add(bean);
+                        if (!users.contains(bean)) {
+                            users.add(bean);
+                        }
 
                         // The room id must be a plain decimal integer string, otherwise
                         // Integer.valueOf throws NumberFormatException.
@@ -364,7 +367,8 @@ public class UserSmallClassActivity extends BaseActivity {
 
         // 接入IM
         ticManager.init(this, Integer.valueOf("0000000000"));
-        ticManager.addIMStatusListener(new TICManager.TICIMStatusListener() {
+        ticManager.removeIMStatusListener(imStatusListener);
+        ticManager.addIMStatusListener(imStatusListener = new TICManager.TICIMStatusListener() {
             @Override
             public void onTICForceOffline() {
                 Alert.open("您已被踢下线，请检查后重新登录");
@@ -437,6 +441,12 @@ public class UserSmallClassActivity extends BaseActivity {
     @Override
     public int bindLayout() {
         return R.layout.activity_small_course;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SkbApp.getmTIC().removeIMStatusListener(imStatusListener);
     }
 
     /**

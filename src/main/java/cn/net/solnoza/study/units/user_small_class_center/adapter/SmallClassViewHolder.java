@@ -81,7 +81,8 @@ public class SmallClassViewHolder extends BaseViewHolder<One2OneCourseBean> {
         Glide.with(getContext()).load(data.img).apply(options).thumbnail(0.8f).into(img_head);
 
         // Shows the amount of the first case marked default. If no case is default, tv_price is
-        // left unchanged.
+        // left empty.
+        tv_price.setText("");
         for (int i = 0; i < data.case_list.size(); i++) {
             CourseBean.CaseListBean caseListBean = data.case_list.get(i);
             if (caseListBean.defaultX) {

@@ -103,14 +103,14 @@ public class SmallClassListActivity extends BaseActivity {
 
     /**
      * Builds the list from p.course in the order given by p.course_order. It keeps only entries
-     * whose type is 1 and whose subject_key contains p.user.setting.subject. If p.course is
-     * absent, the list ends up empty.
+     * whose type is 1 and whose subject_key contains p.user.setting.subject. If p.course or
+     * p.course_order is absent, the list ends up empty.
      */
     public void loadData() {
         JSONObject jsonObject = Pdu.dp.getJsonObject("p.course");
         JSONArray course_order = Pdu.dp.getJsonArray("p.course_order");
         List<One2OneCourseBean> arrayList = new ArrayList<>();
-        if (jsonObject != null) {
+        if (jsonObject != null && course_order != null) {
             String setting = Pdu.dp.get("p.user.setting.subject");
             for (int i = 0; i < course_order.size(); i++) {
                 String key = course_order.getString(i);

@@ -122,6 +122,7 @@ public class SmallClassDetailActivity extends BaseActivity {
      * while either is empty.
      */
     String teacherUId, teacherName, teacherIcon, userId, usersig, back_url;
+    private TICManager.TICIMStatusListener imStatusListener;
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
@@ -163,7 +164,9 @@ public class SmallClassDetailActivity extends BaseActivity {
                     // everyone, marked through isTeacher.
                     UserBean userBean = new UserBean(teacherUId, teacherName, teacherIcon);
                     userBean.isTeacher = true;
-                    users.add(userBean);
+                    if (!users.contains(userBean)) {
+                        users.add(userBean);
+                    }
                     onLogin(item.getRoom_id(),users);
                 }else if (item.getStatus() == 3){
                     Intent intent = new Intent(getApplicationContext(), PlayVideoActivity.class);
@@ -320,7 +323,8 @@ public class SmallClassDetailActivity extends BaseActivity {
             TICManager ticManager = SkbApp.getmTIC();
             int sdkappid = Integer.valueOf("0");
             ticManager.init(this, sdkappid);
-            ticManager.addIMStatusListener(new TICManager.TICIMStatusListener() {
+            ticManager.removeIMStatusListener(imStatusListener);
+            ticManager.addIMStatusListener(imStatusListener = new TICManager.TICIMStatusListener() {
                 @Override
                 public void onTICForceOffline() {
                     Alert.open("您已被踢下线，请检查后重新登录");
@@ -371,5 +375,11 @@ public class SmallClassDetailActivity extends BaseActivity {
         // up.
         constructUnitData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SkbApp.getmTIC().removeIMStatusListener(imStatusListener);
     }
 }

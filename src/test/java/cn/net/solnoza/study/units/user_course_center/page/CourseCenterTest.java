@@ -100,6 +100,30 @@ public class CourseCenterTest {
     }
 
     @Test
+    public void aUserWithNoGoodsNorIdentitiesSeesTheCourses() throws Exception {
+        user.remove("virtual_goods");
+        user.getJSONObject("qualification").remove("identity");
+        UserCourseCenterFragment centre = openCentre(null);
+        assertTrue(rows(centre, 0).startsWith("行测公开课：言语理解入门\n免费领取\n"));
+        assertTrue(rows(centre, 0).contains("数量关系压轴题专项\nVIP会员专享\n"));
+    }
+
+    @Test
+    public void showingTheTabAgainKeepsOneListPerSubject() throws Exception {
+        UserCourseCenterFragment centre = openCentre(null);
+        rows(centre, 0);
+        MainPage main = (MainPage) centre.getActivity();
+        Object shown = centre.viewpager.getAdapter();
+        main.findViewById(R.id.tab_user_center).performClick();
+        TestEnv.next();
+        main.findViewById(R.id.tab_user_course_center).performClick();
+        TestEnv.next();
+        TestEnv.waitFor(() -> centre.viewpager.getAdapter() != shown);
+        rows(centre, 1);
+        assertEquals(2, centre.getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void ownedCoursesShowAsOwnedAndCountTheirHolder() throws Exception {
         own("virtual_goods", "c_xc_free", "c_xc_vip");
         own("qualification", "c_xc_live");

@@ -148,7 +148,10 @@ public class QuestionSetGuideTest {
 
     @Test
     public void freeSetIsClaimedThenOpensItsDetailPage() throws Exception {
+        // the server's data of this set carries no prompt
+        StandInServer.store.data.getJSONObject("p").getJSONObject("question_set").getJSONObject("qs_free").remove("prompt");
         UserQuestionSetShoppingGuideActivity sg = open("qs_free");
+        assertEquals(View.GONE, sg.llPrompt.getVisibility());
         assertEquals("免费题库，领取后即可使用\n免费领取", buyArea(sg));
         click(sg.btnBuy);
         assertEquals("runAction {\"action\":\"submit_user_virtual_goods\"}", commands.get(0));
