@@ -72,8 +72,12 @@ public class UserCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.holder.tvIntro.setVisibility(View.VISIBLE);
         }
         this.holder.tvPrice.setText(course.statusText);
+        // A course with no count leaves the buyers text empty on a reused row.
+        this.holder.tvBuys.setText("");
         if(course.particNum == null ){
-            this.holder.tvBuys.setText("");
+            if(list == null ){
+                this.holder.tvBuys.setText(course.participantsLabel);
+            }
         }else{
             // String.replace swaps every "-" in participantsLabel for the count, so "-/-" with
             // particNum "5" becomes "5/5".
