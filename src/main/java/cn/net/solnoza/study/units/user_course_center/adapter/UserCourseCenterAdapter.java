@@ -72,6 +72,8 @@ public class UserCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.holder.tvIntro.setVisibility(View.VISIBLE);
         }
         this.holder.tvPrice.setText(course.statusText);
+        // A course with no count leaves the buyers text empty on a reused row.
+        this.holder.tvBuys.setText("");
         if(course.particNum == null ){
             if(list == null ){
                 this.holder.tvBuys.setText(course.participantsLabel);
