@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Before;
@@ -52,10 +54,12 @@ public class OneToOneCatalogueTest {
         tap(userCenter(), "一对一");
         Activity list = next();
         see(list, "数学一对一");
-        // a new paid course, first in the order, comes with no case marked default
-        Pdu.dp.set("p.course.oto_new", "{\"type\":2,\"no\":\"oto_new\",\"name\":\"新一对一\",\"usability\":\"product\","
-                + "\"subject_key\":[\"xc\"],\"case_list\":[{\"default\":false,\"amount\":\"199\"}]}");
-        Pdu.dp.getJsonArray("p.course_order").add(0, "oto_new");
+        // the server adds a paid course, first in the order, with no case marked default
+        JSONObject p = StandInServer.store.data.getJSONObject("p");
+        p.getJSONObject("course").put("oto_new", JSON.parseObject("{\"type\":2,\"no\":\"oto_new\",\"name\":\"新一对一\","
+                + "\"usability\":\"product\",\"subject_key\":[\"xc\"],\"case_list\":[{\"default\":false,\"amount\":\"199\"}]}"));
+        p.getJSONArray("course_order").add(0, "oto_new");
+        Pdu.dp.set("p", StandInServer.store.userDp());
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.findViewById(R.id.srl))).onRefresh();
