@@ -46,7 +46,7 @@ public class CourseCenterTest {
         user.getJSONObject("setting").put("s_keys", "xc,sl");
     }
 
-    /** Test set-up only: goods the user holds, then the session dp a login would bring. */
+    /** Adds courses to the user's group (virtual_goods or qualification). */
     private void own(String group, String... nos) {
         for (String no : nos) {
             user.getJSONObject(group).getJSONArray("course").add(no);

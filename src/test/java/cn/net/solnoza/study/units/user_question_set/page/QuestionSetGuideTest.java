@@ -135,7 +135,7 @@ public class QuestionSetGuideTest {
         click(sg.btnBuy);
         assertEquals("openUnit {\"unitKey\":\"shop_identity\",\"options\":{\"constructParam\":{\"no\":\"id_vip\"}}}", commands.get(0));
 
-        // Test code alone may hand out rights: the user now holds the identity.
+        // The user now holds the identity.
         JSONObject q = StandInServer.store.user().getJSONObject("qualification");
         q.put("identity", new JSONArray().fluentAdd("id_vip"));
         Pdu.dp.set("p.user.qualification", JSON.parse(q.toJSONString()));
