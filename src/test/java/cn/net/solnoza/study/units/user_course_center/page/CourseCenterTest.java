@@ -23,7 +23,6 @@ import cn.net.solnoza.study.TestEnv;
 import cn.net.solnoza.study.container.MainPage;
 import standin.Reply;
 import standin.StandInServer;
-import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,8 +39,7 @@ public class CourseCenterTest {
     @Before
     public void setUp() throws Exception {
         TestEnv.reset();
-        Store store = StandInServer.store;
-        user = store.createUser("学员", "13800000000", "pw");
+        user = StandInServer.store.createUser("学员", "13800000000", "pw");
         user.getJSONObject("setting").put("subjectgroup", "gwy");
         user.getJSONObject("setting").put("s_keys", "xc,sl");
     }
