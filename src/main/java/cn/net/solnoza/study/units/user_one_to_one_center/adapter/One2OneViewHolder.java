@@ -35,11 +35,11 @@ public class One2OneViewHolder extends BaseViewHolder<One2OneCourseBean> {
     public One2OneViewHolder(ViewGroup itemView) {
         super(itemView, R.layout.item_one2one_center);
 
-        tv_title 			= (TextView)$(R.id.tv_title);
-        tv_desc 			= (TextView)$(R.id.tv_desc);
-        tv_price		 		= (TextView)$(R.id.tv_price);
-        tv_view 			= (TextView)$(R.id.tv_view);
-        img_head 			= (ImageView)$(R.id.img_head);
+        tv_title 			= $(R.id.tv_title);
+        tv_desc 			= $(R.id.tv_desc);
+        tv_price		 		= $(R.id.tv_price);
+        tv_view 			= $(R.id.tv_view);
+        img_head 			= $(R.id.img_head);
         ll_content = $(R.id.ll_content);
     }
 
@@ -49,11 +49,11 @@ public class One2OneViewHolder extends BaseViewHolder<One2OneCourseBean> {
     @SuppressLint("CheckResult")
     @Override
     public void setData(final One2OneCourseBean data) {
-        tv_title 			= (TextView)$(R.id.tv_title);
-        tv_desc 			= (TextView)$(R.id.tv_desc);
-        tv_price		 		= (TextView)$(R.id.tv_price);
-        tv_view 			= (TextView)$(R.id.tv_view);
-        img_head 			= (ImageView)$(R.id.img_head);
+        tv_title 			= $(R.id.tv_title);
+        tv_desc 			= $(R.id.tv_desc);
+        tv_price		 		= $(R.id.tv_price);
+        tv_view 			= $(R.id.tv_view);
+        img_head 			= $(R.id.img_head);
         tv_title            .setText(data.name);
         tv_desc             .setText(data.summary);
         tv_view             .setText(data.view_number +"人已学习");
