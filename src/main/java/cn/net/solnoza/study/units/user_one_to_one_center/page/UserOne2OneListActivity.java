@@ -114,7 +114,7 @@ public class UserOne2OneListActivity extends BaseActivity {
         JSONArray h_course_order = Pdu.dp.getJsonArray("p.course_order");
         List<One2OneCourseBean> beans = new ArrayList<>();
         if (h_course != null && h_course_order != null) {
-            String s = Pdu.dp.get("p.user.setting.subject");
+            String subject = Pdu.dp.get("p.user.setting.subject");
             for (int i = 0; i < h_course_order.size(); i++) {
                 String key = h_course_order.getString(i);
                 JSONObject object = h_course.getJSONObject(key);
@@ -125,7 +125,7 @@ public class UserOne2OneListActivity extends BaseActivity {
                     One2OneCourseBean courseBean = JsonUtil.toJSONObject(object, One2OneCourseBean.class);
                     // This is an exact string match, and subject_key must be present on every type
                     // 2 entry.
-                    if (courseBean.subject_key.contains(s)) {
+                    if (courseBean.subject_key.contains(subject)) {
                         Log.e("ok","object = " + object.toJSONString());
                         beans.add(courseBean);
                     }
@@ -141,7 +141,7 @@ public class UserOne2OneListActivity extends BaseActivity {
     }
 
     @Override
-    public void onConstructUnitData(String curUnitData, boolean isKeepLive, String unitMetas) {
+    public void onConstructUnitData(String curUnitData, boolean ok, String reply) {
         Log.e("ok", "curUnitData = " + curUnitData);
         JSONObject joroot = JsonUtil.toJSONObject(curUnitData);
 
