@@ -39,7 +39,7 @@ public class UserNewsAdapter extends RecyclerArrayAdapter<UserNewsBean> {
     public int getViewType(int position) {
         UserNewsBean bean = getItem(position);
         String illustration = bean.illustration;
-        int viewType = 0;
+        int viewType = TYPE_INVALID;
         switch (illustration){
             case "no":
                 viewType = TYPE_NO_PIC;
