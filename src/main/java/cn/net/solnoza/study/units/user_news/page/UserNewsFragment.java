@@ -38,7 +38,7 @@ public class UserNewsFragment extends BaseMainFragment {
     @BindView(R.id.viewpager)
     ViewPager viewpager;
 
-    String pb_unitData;
+    String unitData;
 
     UserNewsPagerAdapter pagerAdapter;
 
@@ -66,8 +66,8 @@ public class UserNewsFragment extends BaseMainFragment {
      * every call.
      */
     @Override
-    public void onConstructUnitData(String pb_unitData, boolean fromLocal, String err) {
-        this.pb_unitData = pb_unitData;
+    public void onConstructUnitData(String unitData, boolean ok, String reply) {
+        this.unitData = unitData;
 
         // Styling is skipped once a tag response has built an adapter. Calls that arrive before
         // the first response style the tabs again.
@@ -84,7 +84,7 @@ public class UserNewsFragment extends BaseMainFragment {
     }
 
     @Override
-    public void reload(String pb_bindArgs) {
+    public void reload(String unitKey) {
         Log.e("TAG", "reload:3 ");
         constructUnitData(LOCAL);
     }
@@ -96,7 +96,7 @@ public class UserNewsFragment extends BaseMainFragment {
     private void getNewsList() {
         new Api(activity.baseUnit.unitKey, "get_news_tags", "", new ApiCallBack() {
             @Override
-            public void onResponse(String response, boolean fromLocal) {
+            public void onResponse(String response, boolean ok) {
                 // The user may have left the fragment while the request ran.
                 if (!isAdded()) {
                     return;
@@ -117,9 +117,9 @@ public class UserNewsFragment extends BaseMainFragment {
                             //设置setOffscreenPageLimit
                             viewpager.setOffscreenPageLimit(beanList.size());
 
-                            // pb_unitData is already set, because onConstructUnitData assigns it
+                            // unitData is already set, because onConstructUnitData assigns it
                             // before calling getNewsList.
-                            pagerAdapter = new UserNewsPagerAdapter(getChildFragmentManager(), beanList, activity.baseUnit.unitKey, pb_unitData);
+                            pagerAdapter = new UserNewsPagerAdapter(getChildFragmentManager(), beanList, activity.baseUnit.unitKey, unitData);
                             viewpager.setAdapter(pagerAdapter);
                             // This comes after setAdapter so the tab layout reads its titles from
                             // the new adapter.

@@ -55,8 +55,8 @@ public class UserNewsListFragment extends BaseFragment implements SwipeRefreshLa
 
     View emptyView;
     String tagsId;
-    String keys;
-    String pb_unitData;
+    String unitKey;
+    String unitData;
     private UserNewsAdapter userNewsAdapter;
 
     private Activity activity;
@@ -89,8 +89,8 @@ public class UserNewsListFragment extends BaseFragment implements SwipeRefreshLa
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             tagsId = getArguments().getString(ARG_PARAM1);
-            keys = getArguments().getString(ARG_PARAM2);
-            pb_unitData = getArguments().getString(ARG_PARAM3);
+            unitKey = getArguments().getString(ARG_PARAM2);
+            unitData = getArguments().getString(ARG_PARAM3);
         }
     }
 
@@ -153,8 +153,8 @@ public class UserNewsListFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void initRecyclerView() {
 
-        JSONObject objectUnit = JsonUtil.toJSONObject(pb_unitData);
-        String giveupTexts = JsonUtil.getJsonData(objectUnit, "data.list.noitem");
+        JSONObject objectUnit = JsonUtil.toJSONObject(unitData);
+        String noItemText = JsonUtil.getJsonData(objectUnit, "data.list.noitem");
 
         //列表点击的命令与参数 从单元数据中取出
         listCmdType = JsonUtil.getJsonData(objectUnit, "data.list.cmd_listclick.cmdType");
@@ -162,18 +162,18 @@ public class UserNewsListFragment extends BaseFragment implements SwipeRefreshLa
 
 
         //列表数据为空的显示view
-        emptyView = CommonUtil.getEmptyView(giveupTexts);
+        emptyView = CommonUtil.getEmptyView(noItemText);
 
     }
 
 
     /**
-     * No request is made when keys is null or empty, because keys is the unit every request goes
-     * to; the spinner then stops.
+     * No request is made when unitKey is null or empty, because unitKey is the unit every request
+     * goes to; the spinner then stops.
      */
     @Override
     public void onRefresh() {
-        if (!TextUtils.isEmpty(keys)) {
+        if (!TextUtils.isEmpty(unitKey)) {
             getNewsList("up");
         } else {
             ervNews.setRefreshing(false);
@@ -204,9 +204,9 @@ public class UserNewsListFragment extends BaseFragment implements SwipeRefreshLa
         jsonObject.put("tag_id", tagsId);
 
         String argString = jsonObject.toJSONString();
-        new Api(keys, "get_news_list", argString, new ApiCallBack() {
+        new Api(unitKey, "get_news_list", argString, new ApiCallBack() {
             @Override
-            public void onResponse(String response, boolean fromLocal) {
+            public void onResponse(String response, boolean ok) {
                 // Only a refresh clears the list, and only once a response arrives, so the old
                 // items stay visible while the request runs. The clear happens before the result
                 // is checked.
@@ -280,10 +280,10 @@ public class UserNewsListFragment extends BaseFragment implements SwipeRefreshLa
         UserNewsBean bean = userNewsAdapter.getItem(position);
 
         //取出条目的wv
-        String toWv = JSONObject.toJSONString(bean.wv);
+        String wvJson = JSONObject.toJSONString(bean.wv);
         //通过dp工具类 更新参数中的wv节点
-        String newPbUnitData = Pdu.dp.updateNode(listParam, "options.constructParam.wv", toWv);
-        Pdu.cmd.run(activity, listCmdType, newPbUnitData);
+        String itemParam = Pdu.dp.updateNode(listParam, "options.constructParam.wv", wvJson);
+        Pdu.cmd.run(activity, listCmdType, itemParam);
 
     }
 }

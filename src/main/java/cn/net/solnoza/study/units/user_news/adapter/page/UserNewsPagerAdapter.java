@@ -14,23 +14,23 @@ import java.util.List;
 public class UserNewsPagerAdapter extends FragmentStatePagerAdapter {
 
     List<NewsTabBean> beanList;
-    String keys;
-    String pb_unitData;
+    String unitKey;
+    String unitData;
 
-    public UserNewsPagerAdapter(FragmentManager fm, List<NewsTabBean> beanList,String keys,String pb_unitData) {
+    public UserNewsPagerAdapter(FragmentManager fm, List<NewsTabBean> beanList,String unitKey,String unitData) {
         super(fm);
         this.beanList = beanList;
-        this.keys =  keys;
-        this.pb_unitData = pb_unitData;
+        this.unitKey =  unitKey;
+        this.unitData = unitData;
     }
 
     @Override
     public Fragment getItem(int position) {
 
 
-        // Each page is a new list fragment for its tab's id. keys and pb_unitData are the same for
+        // Each page is a new list fragment for its tab's id. unitKey and unitData are the same for
         // every page.
-        return UserNewsListFragment.newInstance(beanList.get(position).getId(),keys,pb_unitData);
+        return UserNewsListFragment.newInstance(beanList.get(position).getId(),unitKey,unitData);
 
     }
 
