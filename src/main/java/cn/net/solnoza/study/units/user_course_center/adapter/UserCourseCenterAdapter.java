@@ -84,8 +84,6 @@ public class UserCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.holder.tvBuys.setText(course.participantsLabel.replace("-",course.particNum));
         }
 
-        boolean isLive = course.isLive;
-
         // Tags show only for status 1. INVISIBLE, unlike GONE, keeps their space in the card
         // layout.
         if(course.status == 1){
