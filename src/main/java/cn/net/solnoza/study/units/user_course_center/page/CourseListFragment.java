@@ -265,9 +265,9 @@ public class CourseListFragment extends BaseFragment {
         if(flag){
             new Api("user_course_center", "get_in_live_info", "", new ApiCallBack() {
                 @Override
-                public void onResponse(String s, boolean b) {
-                    Log.e("TAG", "onResponse: "+s );
-                    JSONObject jsonObject =JsonUtil.toJSONObject(s);
+                public void onResponse(String response, boolean ok) {
+                    Log.e("TAG", "onResponse: "+response );
+                    JSONObject jsonObject =JsonUtil.toJSONObject(response);
                     if (jsonObject==null)return;
                     JSONObject rt= jsonObject.getJSONObject("rt");
                     if(rt.getBooleanValue("s")){
@@ -312,8 +312,8 @@ public class CourseListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(String s) {
-                    LogUtil.e(s);
+                public void onError(String msg) {
+                    LogUtil.e(msg);
                 }
             }, activity).request();
         }

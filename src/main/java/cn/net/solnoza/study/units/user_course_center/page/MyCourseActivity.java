@@ -106,14 +106,14 @@ public class MyCourseActivity extends BaseActivity  implements RecyclerArrayAdap
         setPageData(mycourse);
     }
     public void setPageData(String jsonData){
-        JSONObject commonJe = JsonUtil.toJSONObject(jsonData);
-        btn_left_cmdType = JsonUtil.getJsonData(commonJe, "topbar.btn_left.cmd_click.cmdType");
-        btn_left_param = JsonUtil.getJsonData(commonJe, "topbar.btn_left.cmd_click.param");
-        String title = JsonUtil.getJsonData(commonJe, "topbar.title");
+        JSONObject pageJson = JsonUtil.toJSONObject(jsonData);
+        btn_left_cmdType = JsonUtil.getJsonData(pageJson, "topbar.btn_left.cmd_click.cmdType");
+        btn_left_param = JsonUtil.getJsonData(pageJson, "topbar.btn_left.cmd_click.param");
+        String title = JsonUtil.getJsonData(pageJson, "topbar.title");
         tvTopbarTitle.setText(title);
-        String backIcon = JsonUtil.getJsonData(commonJe, "topbar.btn_left.icon");
+        String backIcon = JsonUtil.getJsonData(pageJson, "topbar.btn_left.icon");
         CommonUtil.bindImgWithColor(SkbApp.style.iconStr(backIcon), Style.gray2, ivTopbarLeft);
-        JSONObject area_list = JsonUtil.toJSONObject(JsonUtil.getJsonData(commonJe, "area_list"));
+        JSONObject area_list = JsonUtil.toJSONObject(JsonUtil.getJsonData(pageJson, "area_list"));
         View emptyView = CommonUtil.getEmptyView(JsonUtil.getJsonData(area_list, "noitem"));
         ervMyCourse.setEmptyView(emptyView);
         cmdListClickCmdType=  JsonUtil.getJsonData(area_list, "cmd_listclick.cmdType");
@@ -191,7 +191,7 @@ public class MyCourseActivity extends BaseActivity  implements RecyclerArrayAdap
     }
 
     @Override
-    public void onConstructUnitData(String s, boolean b, String s1) {
+    public void onConstructUnitData(String unitData, boolean ok, String reply) {
     }
 
     @Override

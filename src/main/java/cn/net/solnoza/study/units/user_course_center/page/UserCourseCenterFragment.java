@@ -106,15 +106,15 @@ public class UserCourseCenterFragment extends BaseMainFragment {
     }
 
     @Override
-    public void onConstructUnitData(String unitDataUpdatdPack, boolean state, String message) {
-        // On failure the page is left as it was and the message is ignored.
-        if (state) {
-            JSONObject json = JsonUtil.toJSONObject(unitDataUpdatdPack);
+    public void onConstructUnitData(String unitData, boolean ok, String reply) {
+        // On failure the page is left as it was and the reply is ignored.
+        if (ok) {
+            JSONObject json = JsonUtil.toJSONObject(unitData);
             mycourse = JsonUtil.getJsonData(json, "data.pages.mycourse");
             // Tab keys are a comma-separated list. For example, "a,b,c" gives three tabs, and an
             // offscreen limit of 3 keeps every tab page alive.
-            String triTabs = Pdu.dp.get("p.user.setting.s_keys");
-            String[] arrayTabs = triTabs.split(",");
+            String tabKeys = Pdu.dp.get("p.user.setting.s_keys");
+            String[] arrayTabs = tabKeys.split(",");
             viewpager.setOffscreenPageLimit(arrayTabs.length);
             String areaList = JsonUtil.getJsonData(json, "data.pages.main.area_list");
             String subjectGroup = Pdu.dp.get("p.user.setting.subjectgroup");
