@@ -61,9 +61,9 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
     @BindView(R.id.erv_live)
     EasyRecyclerView ervLive;
 
-    private String mParam1;
-    private String mParam2;
-    private String mParam3;
+    private String unitKey;
+    private String courseNo;
+    private String areaType;
 
     private SmallClassDetailAdapter adapter;
     private View view;
@@ -91,9 +91,9 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
         // Without arguments all three params stay null, and the list request then sends a null
         // "no".
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
+            unitKey = getArguments().getString(ARG_PARAM1);
+            courseNo = getArguments().getString(ARG_PARAM2);
+            areaType = getArguments().getString(ARG_PARAM3);
         }
     }
 
@@ -202,11 +202,11 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        // The request body holds only "no". For example, mParam2 "A1" gives {"no":"A1"}.
+        // The request body holds only "no". For example, courseNo "A1" gives {"no":"A1"}.
         Map<String, Object> params = new HashMap<>();
-        params.put("no", mParam2);
+        params.put("no", courseNo);
         String param = new JSONObject(params).toJSONString();
-        Api api = new Api(mParam1, "get_small_class", param, new ApiCallBack() {
+        Api api = new Api(unitKey, "get_small_class", param, new ApiCallBack() {
             @Override
             public void onResponse(String result, boolean set_dp) {
                 Log.e("ok", "success_result received");
