@@ -462,8 +462,8 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
             Glide.with(SkbApp.getmContext()).asBitmap().load(llPromptBg_url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    Drawable drawable1 = DrawableUtil.bitmap2drawable(resource);
-                    llPromptBg.setBackground(drawable1);
+                    Drawable drawable = DrawableUtil.bitmap2drawable(resource);
+                    llPromptBg.setBackground(drawable);
                 }
             });
         }
@@ -712,19 +712,19 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                     // "[title]" in the configured share title is replaced with the title shown on
                     // the page.
                     String title = shareConfig.getString("title").replace("[title]",tvTitle.getText().toString());
-                    JSONObject jo1 = JsonUtil.toJSONObject(unit.constructParam);
-                    String no = JsonUtil.getJsonData(jo1,"no");
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("title", title);
-                    jsonObject.put("description", shareConfig.getString("content"));
-                    jsonObject.put("thumbUrl", shareConfig.getString("img"));
+                    JSONObject unitParams = JsonUtil.toJSONObject(unit.constructParam);
+                    String no = JsonUtil.getJsonData(unitParams,"no");
+                    JSONObject shareOptions = new JSONObject();
+                    shareOptions.put("title", title);
+                    shareOptions.put("description", shareConfig.getString("content"));
+                    shareOptions.put("thumbUrl", shareConfig.getString("img"));
                     // The share link is built from the configured URL and the product number in
                     // the unit params.
-                    jsonObject.put("shareUrl", CommonUtil.spellShareUrl(this, shareConfig.getString("url"), no));
-                    JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("widget", "share_page");
-                    jsonObject2.put("options", jsonObject);
-                    Pdu.cmd.run(this, "openWidget", jsonObject2.toJSONString());
+                    shareOptions.put("shareUrl", CommonUtil.spellShareUrl(this, shareConfig.getString("url"), no));
+                    JSONObject widgetParam = new JSONObject();
+                    widgetParam.put("widget", "share_page");
+                    widgetParam.put("options", shareOptions);
+                    Pdu.cmd.run(this, "openWidget", widgetParam.toJSONString());
                 }
                 break;
             case R.id.btn_buy://购买
