@@ -312,7 +312,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         ervCase.setLayoutParams(caseLayoutParams);
         ervCase.setLayoutManager(new LinearLayoutManager(this));
         // 0.5 dp dividers, also drawn around the header.
-        DividerDecoration itemDecoration = new DividerDecoration(Style.gray4, (int) DensityUtil.dp2px(this, 0.5f), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Style.gray4, DensityUtil.dp2px(this, 0.5f), 0, 0);
         itemDecoration.setDrawHeaderFooter(true);
         ervCase.addItemDecoration(itemDecoration);
 
