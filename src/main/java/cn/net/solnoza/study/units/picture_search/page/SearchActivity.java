@@ -234,9 +234,9 @@ public class SearchActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == IMG_ITEM_PICTURE) {
-            // -1 is Activity.RESULT_OK; any other result, including a cancelled capture, finishes
-            // the activity.
-            if (resultCode == -1) {
+            // Any result other than RESULT_OK, including a cancelled capture, finishes the
+            // activity.
+            if (resultCode == RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used, and only its compressed copy is decoded,
                 // recognised and later uploaded.
