@@ -235,7 +235,7 @@ public class SearchResultFragment extends Fragment {
         productAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                ProductListBean bean = (ProductListBean) productAdapter.getAllData().get(position);
+                ProductListBean bean = productAdapter.getAllData().get(position);
                 // The product number is wrapped as {"constructParam":{"no":...}} before the click
                 // command is built.
                 JSONObject dataParam = genParam(bean.getNo());
