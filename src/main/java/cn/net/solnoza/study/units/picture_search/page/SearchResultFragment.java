@@ -369,9 +369,9 @@ public class SearchResultFragment extends Fragment {
                     if (null != teacherObj) {
                         // The teacher name is filled only when both the teacher map and the
                         // product's referral teacher entry exist.
-                        JSONObject teacherObj2 = teacherObj.getJSONObject(productListBean.getReferral_teacher());
-                        if (teacherObj2 != null) {
-                            productListBean.teacher = teacherObj2.getString("name");
+                        JSONObject referralTeacherObj = teacherObj.getJSONObject(productListBean.getReferral_teacher());
+                        if (referralTeacherObj != null) {
+                            productListBean.teacher = referralTeacherObj.getString("name");
                         }
                     }
 
