@@ -77,8 +77,7 @@ public class SelectSubjectGroupActivity extends BaseActivity {
 		// match, the last one wins.
 		int index = 0;
 
-		String sbuejctGroupArrayp = "p.subjectgroup.subjectgroup";
-		JSONArray array = Pdu.dp.getJsonArray(sbuejctGroupArrayp);
+		JSONArray array = Pdu.dp.getJsonArray("p.subjectgroup.subjectgroup");
 		for (int i=0;i<array.size();i++){
 			JSONObject object = array.getJSONObject(i);
 			if (object.getString("key").equals(clickValue)){
