@@ -229,30 +229,30 @@ public class NewUserSubjectActivity extends BaseActivity {
     }
 
     /**
-     * indexOne must be a valid index. If the key at that index differs from examLabel, the index
+     * indexOne must be a valid index. If the key at that index differs from examKey, the index
      * wins and both values take its key. isAll "user" takes the area from the group's own list and
      * "all" searches the full area tree. Any other value only updates the exam text.
      */
-    private void setExamData(String examLabel, int indexOne, int indexTwo, String isAll) {
+    private void setExamData(String examKey, int indexOne, int indexTwo, String isAll) {
         JSONArray subjectgroup = Pdu.dp.getJsonArray("p.subjectgroup.subjectgroup");
         JSONObject subjectgroupD = subjectgroup.getJSONObject(indexOne);
         String examLabelD = subjectgroupD.getString("name");
         tvExamValue.setText(examLabelD);
         String key = subjectgroupD.getString("key");
-        if (!examLabel.equals(key)) {
+        if (!examKey.equals(key)) {
             subejctgroupValue = key;
-            examLabel = key;
+            examKey = key;
         }
         if (isAll.equals("user")) {
-            setUserAreaData(subjectgroupD, examLabel, indexTwo);
+            setUserAreaData(subjectgroupD, examKey, indexTwo);
 
         } else if (isAll.equals("all")) {
-            setAllAreaData(examLabel, indexTwo);
+            setAllAreaData(examKey, indexTwo);
         }
     }
 
     //使用area所有数据，在三级地区中查找用户地区
-    private void setAllAreaData(String examLabel, int indexTwo) {
+    private void setAllAreaData(String examKey, int indexTwo) {
         JSONArray area = Pdu.dp.getJsonArray("p.area.area");
         String userArea = Pdu.dp.get("p.user.setting.area");
         boolean isHas = false;
@@ -278,10 +278,10 @@ public class NewUserSubjectActivity extends BaseActivity {
                     } else {
                         JSONArray child1 = childD.getJSONArray("child");
                         for (int i2 = 0; i2 < child1.size(); i2++) {
-                            JSONObject locCustomerD = child1.getJSONObject(i2);
-                            String childKey = locCustomerD.getString("key");
+                            JSONObject child1D = child1.getJSONObject(i2);
+                            String childKey = child1D.getString("key");
                             if (childKey.equals(userArea)) {
-                                String label = locCustomerD.getString("label");
+                                String label = child1D.getString("label");
                                 tvCityValue.setText(label);
                                 areaValue = childKey;
                                 isHas = true;
@@ -306,7 +306,7 @@ public class NewUserSubjectActivity extends BaseActivity {
         if (defaultAreaValue == null || defaultAreaValue.equals("")) {
             defaultAreaValue = areaValue;
         }
-        setSubjectData(areaValue, examLabel);
+        setSubjectData(areaValue, examKey);
 
     }
 
@@ -315,7 +315,7 @@ public class NewUserSubjectActivity extends BaseActivity {
      * area, then the group's area at indexTwo. Display names come from "name" here, while
      * setAllAreaData uses "label".
      */
-    private void setUserAreaData(JSONObject subjectgroupD, String examLabel, int indexTwo) {
+    private void setUserAreaData(JSONObject subjectgroupD, String examKey, int indexTwo) {
         JSONArray areaGroup = subjectgroupD.getJSONArray("area");
         JSONArray areaD = Pdu.dp.getJsonArray("p.area.area");
         String userArea = Pdu.dp.get("p.user.setting.area");
@@ -367,7 +367,7 @@ public class NewUserSubjectActivity extends BaseActivity {
             }
             setDetailArea(areaD, indexTwo);
         }
-        setSubjectData(areaValue, examLabel);
+        setSubjectData(areaValue, examKey);
     }
 
     private void setDetailArea(JSONArray areaD, int indexTwo) {
@@ -386,7 +386,7 @@ public class NewUserSubjectActivity extends BaseActivity {
      * Without it, "default" == 1 turns a subject on, and s_keys can only add more. For example,
      * s_keys "a,c" with b defaulting to 1 turns on a, b and c.
      */
-    private void setSubjectData(String areaValue, String examLabel) {
+    private void setSubjectData(String areaValue, String examKey) {
         JSONArray userSubject = null;
         String[] subjectHistoryArr = null;
         JSONObject subjectHistory = Pdu.dp.getJsonObject("p.user.setting.subject_history." + subejctgroupValue);
@@ -400,8 +400,8 @@ public class NewUserSubjectActivity extends BaseActivity {
             subjectHistoryArr = subjectHistoryStr.split(",");
         }
 
-        Pdu.dp.get("p.subject." + examLabel);
-        userSubject = Pdu.dp.getJsonArray("p.subject." + examLabel);
+        Pdu.dp.get("p.subject." + examKey);
+        userSubject = Pdu.dp.getJsonArray("p.subject." + examKey);
         List<UserSubjectMenuBean> userSubjectData = new ArrayList<>();
         // A missing p.subject entry for the group yields an empty list.
         for (int i = 0; userSubject != null && i < userSubject.size(); i++) {
