@@ -157,8 +157,8 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
         topbar_btn_left_param = JsonUtil.getJsonData(dataJson,"topbar.btn_left.cmd_click.param");
         String title = JsonUtil.getJsonData(dataJson,"topbar.title");
         tvTopbarTitle.setText(title);
-        String iconColor = JsonUtil.getJsonData(dataJson,"topbar.btn_left.icon");
-        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(iconColor), Style.gray2, ivTopbarLeft);
+        String leftIcon = JsonUtil.getJsonData(dataJson,"topbar.btn_left.icon");
+        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(leftIcon), Style.gray2, ivTopbarLeft);
         JSONArray btnlistArray =  JsonUtil.toJSONArray(JsonUtil.getJsonData(dataJson,"btnlist"));
 
         ArrayList<Object> btnList=new ArrayList<>();
@@ -246,8 +246,8 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
         menuList.setAdapter(getMenuAdapter(menu_name_array));
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position,
+                                    long id) {
                 if (menuDialog.isShowing()) {
                     menuDialog.dismiss();
                 }
@@ -258,10 +258,10 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
                         @Override
                         public void onClick(Dialog dialog, boolean confirmed) {
                             boolean isSupportCamera = EasyPermissions.hasPermissions(UserCenterInfoActivity.this, perms);
-                            if (isSupportCamera || arg2 == 2 ) {
-                                getImg(arg2);
+                            if (isSupportCamera || position == 2 ) {
+                                getImg(position);
                             } else {
-                                selectIndex = arg2;
+                                selectIndex = position;
                                 EasyPermissions.requestPermissions(UserCenterInfoActivity.this, "上传头像需要获取相机权限，请前往应用设置中打开 > 相机权限", requestCode, perms);
                             }
                         }
@@ -270,10 +270,10 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
                     new HintDialog(UserCenterInfoActivity.this, R.style.AlertDialogStyle, listener).setTitle(msg_).setSureButton("确定").setCancelButton("取消").show();
                 } else {
                     // 有权限
-                    if (isSupportCamera || arg2 == 2 ) {
-                        getImg(arg2);
+                    if (isSupportCamera || position == 2 ) {
+                        getImg(position);
                     } else {
-                        selectIndex = arg2;
+                        selectIndex = position;
                         EasyPermissions.requestPermissions(UserCenterInfoActivity.this, "上传头像需要获取相机权限，请前往应用设置中打开 > 相机权限", requestCode, perms);
                     }
                 }
@@ -440,7 +440,7 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
                                     try {
                                         JSONObject d = res_JSONObject.getJSONObject("d");
                                         Alert.open((d.getString("msg")));
-                                    }catch (Exception s1){
+                                    }catch (Exception e){
                                         LogUtil.e("UserCenterInfoActivity error");
                                     }
                                     if(s){
