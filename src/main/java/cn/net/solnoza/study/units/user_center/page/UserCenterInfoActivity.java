@@ -332,10 +332,9 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
             map.put("itemText", menuNameArray[i]);
             data.add(map);
         }
-        SimpleAdapter simperAdapter = new SimpleAdapter(this, data,
+        return new SimpleAdapter(this, data,
                 cn.net.solnoza.study.R.layout.dialog_image_select_item, new String[]{"itemText"},
                 new int[]{cn.net.solnoza.study.R.id.item_text});
-        return simperAdapter;
     }
 
 
