@@ -188,7 +188,7 @@ public class SearchActivity extends BaseActivity {
      * 构造ui数据对应
      */
     @Override
-    public void onConstructUnitData(String curUnitData, boolean isCacheData, String cacheFromApi) {
+    public void onConstructUnitData(String curUnitData, boolean ok, String reply) {
         Log.e("ok", "curUnitData = " + curUnitData);
         // The raw unit data is kept so it can be handed to QuestionPagerAdapter when search
         // results are shown.
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity {
         loading.start();
         new Api(unit.unitKey, "init", params, new ApiCallBack() {
             @Override
-            public void onResponse(String curPageResult, boolean isCacheData) {
+            public void onResponse(String curPageResult, boolean ok) {
                 loading.finish();
                 Log.e("ok", "success_result = " + curPageResult);
                 JSONObject resultJson = JsonUtil.toJSONObject(curPageResult);
@@ -431,7 +431,7 @@ public class SearchActivity extends BaseActivity {
     private void get_product_info() {
         new Api("shop_productlist", "get_product_info", "", new ApiCallBack() {
             @Override
-            public void onResponse(String curPageResult, boolean isCacheData) {
+            public void onResponse(String curPageResult, boolean ok) {
                 JSONObject jo_result = JsonUtil.toJSONObject(curPageResult);
                 String nums = JsonUtil.getJsonData(jo_result, "rt.d.participants");
                 // An empty participants value leaves list_nums untouched.
@@ -554,7 +554,7 @@ public class SearchActivity extends BaseActivity {
         loading.start();
         new Api(unit.unitKey, "submit_picture_search", params, new ApiCallBack() {
             @Override
-            public void onResponse(String curPageResult, boolean isCacheData) {
+            public void onResponse(String curPageResult, boolean ok) {
                 loading.finish();
                 Log.e("ok", "success_result = " + curPageResult);
                 JSONObject resultJson = JsonUtil.toJSONObject(curPageResult);
@@ -591,7 +591,7 @@ public class SearchActivity extends BaseActivity {
         loading.start();
         new Api(unit.unitKey, "check_submit_num", "", new ApiCallBack() {
             @Override
-            public void onResponse(String curPageResult, boolean isCacheData) {
+            public void onResponse(String curPageResult, boolean ok) {
                 JSONObject jo_result = JsonUtil.toJSONObject(curPageResult);
                 JSONObject jo_rt = jo_result.getJSONObject("rt");
                 // true means a submission is still available and the photo is uploaded; false
