@@ -134,7 +134,7 @@ public class NewUserSubjectActivity extends BaseActivity {
      * from Pdu.dp instead.
      */
     @Override
-    public void onConstructUnitData(String rs, boolean isCache, String flag) {
+    public void onConstructUnitData(String rs, boolean ok, String reply) {
 
         JSONObject rsData = JsonUtil.toJSONObject(rs);
         String topbarTitle = JsonUtil.getJsonData(rsData, "data.topbar.title");
@@ -523,7 +523,7 @@ public class NewUserSubjectActivity extends BaseActivity {
         // The status is compared as the string "false". The spinner stops on both paths.
         new Api(unit.unitKey, "submit", param, new ApiCallBack() {
             @Override
-            public void onResponse(String json, boolean isFromCache) {
+            public void onResponse(String json, boolean ok) {
                 Log.e("w/ok", json);
                 loading.finish();
                 JSONObject jsonObject = JsonUtil.toJSONObject(json);
