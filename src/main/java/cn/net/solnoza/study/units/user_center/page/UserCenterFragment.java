@@ -126,7 +126,7 @@ public class UserCenterFragment extends BaseMainFragment {
 
 
     @Override
-    public void onConstructUnitData(String unitData, boolean debug, String errmsg) {
+    public void onConstructUnitData(String unitData, boolean ok, String errmsg) {
         final JSONObject pbUnitDataJsonObj = JsonUtil.toJSONObject(unitData);
 
         Observable.create(new Observable.OnSubscribe<String>() {

@@ -139,7 +139,7 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
      * @param rt 服务器返回的数据
      */
     @Override
-    public void onConstructUnitData(String rt,boolean fromCache,String errorMsg) {
+    public void onConstructUnitData(String rt,boolean ok,String errorMsg) {
         //rt为从服务器获取的页面数据
         JSONObject rtJson=JsonUtil.toJSONObject(rt);
         String uservInfo=JsonUtil.getJsonData(rtJson,"data.pages.userinfo");
@@ -432,7 +432,7 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
 
                             new Api(unit.unitKey, "submit_userinfo", u_param, new ApiCallBack() {
                                 @Override
-                                public void onResponse(String response, boolean cached) {
+                                public void onResponse(String response, boolean ok) {
                                     LogUtil.i("上传服务器成功success=" + response);
                                     JSONObject res_JSONObject  = JsonUtil.toJSONObject(response).getJSONObject("rt");
                                     boolean s  = res_JSONObject.getBooleanValue("s"); //执行状态
