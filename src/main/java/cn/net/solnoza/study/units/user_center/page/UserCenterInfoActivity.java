@@ -139,7 +139,7 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
      * @param rt 服务器返回的数据
      */
     @Override
-    public void onConstructUnitData(String rt,boolean fromCache,String errorMsg) {
+    public void onConstructUnitData(String rt,boolean ok,String errorMsg) {
         //rt为从服务器获取的页面数据
         JSONObject rtJson=JsonUtil.toJSONObject(rt);
         String uservInfo=JsonUtil.getJsonData(rtJson,"data.pages.userinfo");
@@ -157,8 +157,8 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
         topbar_btn_left_param = JsonUtil.getJsonData(dataJson,"topbar.btn_left.cmd_click.param");
         String title = JsonUtil.getJsonData(dataJson,"topbar.title");
         tvTopbarTitle.setText(title);
-        String iconColor = JsonUtil.getJsonData(dataJson,"topbar.btn_left.icon");
-        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(iconColor), Style.gray2, ivTopbarLeft);
+        String leftIcon = JsonUtil.getJsonData(dataJson,"topbar.btn_left.icon");
+        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(leftIcon), Style.gray2, ivTopbarLeft);
         JSONArray btnlistArray =  JsonUtil.toJSONArray(JsonUtil.getJsonData(dataJson,"btnlist"));
 
         ArrayList<Object> btnList=new ArrayList<>();
@@ -246,8 +246,8 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
         menuList.setAdapter(getMenuAdapter(menu_name_array));
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position,
+                                    long id) {
                 if (menuDialog.isShowing()) {
                     menuDialog.dismiss();
                 }
@@ -258,10 +258,10 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
                         @Override
                         public void onClick(Dialog dialog, boolean confirmed) {
                             boolean isSupportCamera = EasyPermissions.hasPermissions(UserCenterInfoActivity.this, perms);
-                            if (isSupportCamera || arg2 == 2 ) {
-                                getImg(arg2);
+                            if (isSupportCamera || position == 2 ) {
+                                getImg(position);
                             } else {
-                                selectIndex = arg2;
+                                selectIndex = position;
                                 EasyPermissions.requestPermissions(UserCenterInfoActivity.this, "上传头像需要获取相机权限，请前往应用设置中打开 > 相机权限", requestCode, perms);
                             }
                         }
@@ -270,10 +270,10 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
                     new HintDialog(UserCenterInfoActivity.this, R.style.AlertDialogStyle, listener).setTitle(msg_).setSureButton("确定").setCancelButton("取消").show();
                 } else {
                     // 有权限
-                    if (isSupportCamera || arg2 == 2 ) {
-                        getImg(arg2);
+                    if (isSupportCamera || position == 2 ) {
+                        getImg(position);
                     } else {
-                        selectIndex = arg2;
+                        selectIndex = position;
                         EasyPermissions.requestPermissions(UserCenterInfoActivity.this, "上传头像需要获取相机权限，请前往应用设置中打开 > 相机权限", requestCode, perms);
                     }
                 }
@@ -332,10 +332,9 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
             map.put("itemText", menuNameArray[i]);
             data.add(map);
         }
-        SimpleAdapter simperAdapter = new SimpleAdapter(this, data,
+        return new SimpleAdapter(this, data,
                 cn.net.solnoza.study.R.layout.dialog_image_select_item, new String[]{"itemText"},
                 new int[]{cn.net.solnoza.study.R.id.item_text});
-        return simperAdapter;
     }
 
 
@@ -433,14 +432,14 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
 
                             new Api(unit.unitKey, "submit_userinfo", u_param, new ApiCallBack() {
                                 @Override
-                                public void onResponse(String response, boolean cached) {
+                                public void onResponse(String response, boolean ok) {
                                     LogUtil.i("上传服务器成功success=" + response);
                                     JSONObject res_JSONObject  = JsonUtil.toJSONObject(response).getJSONObject("rt");
                                     boolean s  = res_JSONObject.getBooleanValue("s"); //执行状态
                                     try {
                                         JSONObject d = res_JSONObject.getJSONObject("d");
                                         Alert.open((d.getString("msg")));
-                                    }catch (Exception s1){
+                                    }catch (Exception e){
                                         LogUtil.e("UserCenterInfoActivity error");
                                     }
                                     if(s){
