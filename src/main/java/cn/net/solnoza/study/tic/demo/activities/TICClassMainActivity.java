@@ -736,8 +736,8 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
                 break;
             case R.id.img_back:
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    TXCloudVideoView view1 = mTrtcRootView.getCloudVideoViewByIndex(0);
-                    view1.setVisibility(View.GONE);
+                    TXCloudVideoView teacherSlot = mTrtcRootView.getCloudVideoViewByIndex(0);
+                    teacherSlot.setVisibility(View.GONE);
                     mTrtcCloud.stopRemoteView(teacherId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL);
                     if(teacherShow) {
                         teacherVideo.setUserId(teacherId);
@@ -869,14 +869,14 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
                 window.setAttributes(lp);
                 break;
             case R.id.img_report:
-                ConfirmDialog confirm = new ConfirmDialog(this, R.style.AlertDialogStyle, (dialog1, confirm1) ->{
-                    if(confirm1){
+                ConfirmDialog confirm = new ConfirmDialog(this, R.style.AlertDialogStyle, (reportDialog, confirmed) ->{
+                    if(confirmed){
                         File cacheFile = new File(getApplicationContext().getExternalFilesDir("log").getAbsolutePath(), "liteav");
                         File zipFile = new File(cacheFile.getParent(), "liteav_log.zip");
-                        String msg1 = zipFile.getPath();
+                        String zipPath = zipFile.getPath();
                         try {
-                            ZipUtil.zipFolder(cacheFile.getPath(), msg1);
-                            uploadFile_oss(msg1);
+                            ZipUtil.zipFolder(cacheFile.getPath(), zipPath);
+                            uploadFile_oss(zipPath);
                         } catch (Exception e) {
                             Log.e("ok", "file  zip error  = "+e.getMessage());
                         }
@@ -890,8 +890,8 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
                 break;
             case R.id.tv_memu:
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    TXCloudVideoView view1 = mTrtcRootView.getCloudVideoViewByIndex(0);
-                    view1.setVisibility(View.GONE);
+                    TXCloudVideoView teacherSlot = mTrtcRootView.getCloudVideoViewByIndex(0);
+                    teacherSlot.setVisibility(View.GONE);
                     mTrtcCloud.stopRemoteView(teacherId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL);
                     if(teacherShow) {
                         teacherVideo.setUserId(teacherId);
@@ -1394,8 +1394,8 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
                 boolean enable = false;
                 if (param.length() > 0) {
                     try {
-                        int a = param.getJSONObject(0).getInt("type");
-                        enable = a == 1;
+                        int type = param.getJSONObject(0).getInt("type");
+                        enable = type == 1;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1405,8 +1405,8 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
             case "pushscreen":
                 if (param.length() > 0) {
                     try {
-                        int a = param.getJSONObject(0).getInt("type");
-                        pushscreen = a == 1;
+                        int type = param.getJSONObject(0).getInt("type");
+                        pushscreen = type == 1;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
