@@ -1606,9 +1606,8 @@ public class TICClassMainActivity extends BaseActvity implements View.OnClickLis
         String bucket = Pdu.dp.get("c.other.cos.bucket"); // 存储桶
         String uuid = UUID.randomUUID().toString().replace("-", "").substring(0, 25);
         String cosPath = "app/log/android/trtc_jkb/"+ Pdu.dp.get("p.user.profile.mobile")+"/" + uuid+".zip"; // 对象在存储桶中的位置，即称对象键.
-        String srcPath = path;
 
-        PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosPath, srcPath);
+        PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosPath, path);
 
         putObjectRequest.setSign(600, null, null);
         ProgressDialog dialog = new ProgressDialog(this);
