@@ -88,7 +88,7 @@ public class HomeFragment extends BaseUnitFragment {
     /**
      * Request code passed with the camera and storage permission request.
      */
-    int READ_PHONE_STATE_CODE = 0;
+    int CAMERA_STORAGE_CODE = 0;
 
 
     @Nullable
@@ -110,10 +110,10 @@ public class HomeFragment extends BaseUnitFragment {
     }
 
     /**
-     * Uploads the local file at img_url to COS under a random .zip key. It only logs the progress
+     * Uploads the local file at path to COS under a random .zip key. It only logs the progress
      * and the resulting URL; nothing is returned to the caller.
      */
-    public void uploadFile_oss(String img_url) {
+    public void uploadFile_oss(String path) {
         // 1.获取 COS 服务配置
         String appId = Pdu.dp.get("c.other.cos.appid");
         String region = Region.AP_Chengdu.getRegion();
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseUnitFragment {
         // object.
         String cosPath = "app/szh.study/log/trtc/" + UUID.randomUUID().toString().replace("-", "").substring(0, 25) + ".zip";// 对象在 COS 上的完整路径
 
-        String srcPath = img_url;
+        String srcPath = path;
         PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosPath, srcPath);
         // 设置签名有效期,使用默认的签名绑定参数
         putObjectRequest.setSign(600, null, null);
@@ -254,14 +254,14 @@ public class HomeFragment extends BaseUnitFragment {
                 if (EasyPermissions.hasPermissions(getActivity(), perms)) {
                     Pdu.cmd.run(getActivity(), "openUnit", "{\"unitKey\":\"picture_search\"}");
                 } else {
-                    HintDialog dialog1 = new HintDialog(getActivity(), R.style.AlertDialogStyle, new HintDialog.OnCloseListener() {
+                    HintDialog hintDialog = new HintDialog(getActivity(), R.style.AlertDialogStyle, new HintDialog.OnCloseListener() {
                         @Override
-                        public void onClick(Dialog dialog, boolean punish) {
+                        public void onClick(Dialog dialog, boolean confirm) {
                             // 动态申请权限
-                            EasyPermissions.requestPermissions(getActivity(), "使用拍照搜题需要获取相机、存储权限", READ_PHONE_STATE_CODE, perms);
+                            EasyPermissions.requestPermissions(getActivity(), "使用拍照搜题需要获取相机、存储权限", CAMERA_STORAGE_CODE, perms);
                         }
                     });
-                    dialog1.setTitle("拍照搜题需要获取相机和相册权限，是否同意？").setSureButton("确定").setCancelButton("取消").show();
+                    hintDialog.setTitle("拍照搜题需要获取相机和相册权限，是否同意？").setSureButton("确定").setCancelButton("取消").show();
                 }
             }
         });
