@@ -10,7 +10,7 @@ import cn.net.solnoza.study.units.home.blocks.Adavertis;
 import cn.net.solnoza.study.units.home.blocks.Course;
 import cn.net.solnoza.study.units.home.blocks.ExerChapter;
 import cn.net.solnoza.study.units.home.blocks.Menu;
-import cn.net.solnoza.study.units.home.blocks.Procezz;
+import cn.net.solnoza.study.units.home.blocks.Suggest;
 import cn.net.solnoza.study.units.home.model.HomeBlockBean;
 import cn.net.solnoza.study.utils.JsonUtil;
 
@@ -36,7 +36,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBlockBean, BaseVi
     String subjectKey;
     Adavertis adavertis;
     Menu menu;
-    Procezz procezz;
+    Suggest suggest;
     Course course;
     ExerChapter exerChpter;
 
@@ -53,7 +53,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBlockBean, BaseVi
         addItemType(HomeHolder.LINE, R.layout.blocks_line);
         adavertis = new Adavertis();
         menu = new Menu();
-        procezz = new Procezz();
+        suggest = new Suggest();
         exerChpter = new ExerChapter(recyclerView);
     }
 
@@ -80,7 +80,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBlockBean, BaseVi
         } else if (viewHolder.getItemViewType() == HomeHolder.MENU) {//菜单块
             visiable = menu.setUI(viewHolder, activity, subjectKey);
         } else if (viewHolder.getItemViewType() == HomeHolder.PROCESS) {//进度块
-            visiable = procezz.setUI(viewHolder, activity, subjectKey);
+            visiable = suggest.setUI(viewHolder, activity, subjectKey);
         } else if (viewHolder.getItemViewType() == HomeHolder.COURSE) {//直播课程
 
         } else if (viewHolder.getItemViewType() == HomeHolder.QUESTION_SET) {//试题集

@@ -30,7 +30,7 @@ import java.util.List;
  * Home progress block: a progress dial, four count tiles, a study suggestion and a subject switch
  * button.
  */
-public class Processs {
+public class Process {
 
     /**
      * Always returns true. Each part reads its own data and does not depend on the others

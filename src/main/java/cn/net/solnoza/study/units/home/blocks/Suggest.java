@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  *
  * 学习建议
  */
-public class Procezz {
+public class Suggest {
     /**
      * Views and the click command are held in fields so the async suggestion callback can fill
      * them after setUI returns.
