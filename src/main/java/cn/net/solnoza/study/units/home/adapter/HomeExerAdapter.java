@@ -259,7 +259,6 @@ public class HomeExerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
      * and returns the result. For example, key "point" targets options.constructParam.point.
      */
     private String genParam(String jsons, String key, String value) {
-        String changed = Pdu.dp.updateNode(jsons, "options.constructParam." + key, value);
-        return changed;
+        return Pdu.dp.updateNode(jsons, "options.constructParam." + key, value);
     }
 }

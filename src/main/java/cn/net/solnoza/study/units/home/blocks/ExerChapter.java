@@ -47,7 +47,6 @@ public class ExerChapter {
         LinearLayout ll_view = (LinearLayout) holder.getView(R.id.ll_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setNestedScrollingEnabled(false);
-        boolean visiable = false;
         list = getData(subjectKey);
         String content = JsonUtil.getJsonData(blocks_Object,"blocks_exer_chapter.content");
         // The adapter is created once and only fed new data afterwards. The content, outer
@@ -110,8 +109,7 @@ public class ExerChapter {
             }
         });
         
-        visiable = list.size() != 0;
-        return visiable;
+        return list.size() != 0;
     }
     
     /**

@@ -46,7 +46,6 @@ public class Suggest {
         LinearLayout linear = helper.getView(R.id.hometv_parentlinear);
         ImageView v = helper.getView(R.id.hometv_mark);
         ll_view = helper.getView(R.id.ll_view);
-        boolean bl = true;
         CommonUtil.setRvVisibility(false, ll_view);
         tvTitle.setTextColor(Style.gray1);
         tvtext.setTextColor(Style.themeA5);
@@ -79,7 +78,7 @@ public class Suggest {
                 Pdu.cmd.run(context, processCmd, processParam);
             }
         });
-        return bl;
+        return true;
     }
 
     /**

@@ -136,8 +136,7 @@ public class HomeFragment extends BaseUnitFragment {
         // object.
         String cosPath = "app/szh.study/log/trtc/" + UUID.randomUUID().toString().replace("-", "").substring(0, 25) + ".zip";// 对象在 COS 上的完整路径
 
-        String srcPath = path;
-        PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosPath, srcPath);
+        PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosPath, path);
         // 设置签名有效期,使用默认的签名绑定参数
         putObjectRequest.setSign(600, null, null);
         //设置进度回调
