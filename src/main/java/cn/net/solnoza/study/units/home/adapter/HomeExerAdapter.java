@@ -85,7 +85,7 @@ public class HomeExerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         // Five stars span the whole question total. For example, 6 done of "30" gives 6 / (30 / 5)
         // = 1.0 star. questiontotal must parse as a number, or Float.parseFloat throws
         // NumberFormatException.
-        ratingBar.setRating((float) exerBean.done / ((float) Float.parseFloat(exerBean.questiontotal) / 5));//需要换算问题总数
+        ratingBar.setRating((float) exerBean.done / (Float.parseFloat(exerBean.questiontotal) / 5));//需要换算问题总数
         //不同状态的箭头着色
         Drawable right = androidx.core.content.res.ResourcesCompat.getDrawable(SkbApp.getmContext().getResources(), R.drawable.lh_lx001, null);
         right = DrawableUtil.tintDrawable(right, Style.themeA5);
@@ -151,7 +151,7 @@ public class HomeExerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         Drawable pic = androidx.core.content.res.ResourcesCompat.getDrawable(SkbApp.getmContext().getResources(), R.drawable.lh_zj01, null);
 
         final ExerBean1 exerBean = (ExerBean1) item;
-        ratingBar.setRating((float) exerBean.done / ((float) Float.parseFloat(exerBean.questiontotal) / 5));//需要换算问题总数
+        ratingBar.setRating((float) exerBean.done / (Float.parseFloat(exerBean.questiontotal) / 5));//需要换算问题总数
         title.setText(exerBean.name);
         tv_done.setText("" + exerBean.done + "/" + exerBean.questiontotal);
         Drawable add = androidx.core.content.res.ResourcesCompat.getDrawable(SkbApp.getmContext().getResources(), R.drawable.round_add, null);
@@ -210,7 +210,7 @@ public class HomeExerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         iv_doexercise.setImageDrawable(DrawableUtil.tintDrawable(ex, Style.gray3));
 
         final ExerBean2 exerBean = (ExerBean2) item;
-        ratingBar.setRating((float) exerBean.done / ((float) Float.parseFloat(exerBean.questiontotal) / 5));//需要换算问题总数
+        ratingBar.setRating((float) exerBean.done / (Float.parseFloat(exerBean.questiontotal) / 5));//需要换算问题总数
         title.setText(exerBean.name);
         tv_done.setText("" + exerBean.done + "/" + exerBean.questiontotal);
         iv_dot.setVisibility(View.INVISIBLE);

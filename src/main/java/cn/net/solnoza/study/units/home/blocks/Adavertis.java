@@ -35,8 +35,8 @@ public class Adavertis {
     public List<ADBannerBean> oldBanner = null;
     
     public boolean setUI(BaseViewHolder item, final Activity context) {
-        banner = (MZBannerView) item.getView(R.id.banner);
-        ll_view = (LinearLayout) item.getView(R.id.ll_view);
+        banner = item.getView(R.id.banner);
+        ll_view = item.getView(R.id.ll_view);
         // Keeps the banner at a 345:150 dp ratio. For example, a 1080 px wide screen at 3x density
         // gives scala 1035 / 450 = 2.3 and a height of 469 px.
         float scala = DensityUtil.dp2px(context, 345) * 1.0f / DensityUtil.dp2px(context, 150);

@@ -42,9 +42,9 @@ public class ExerChapter {
     }
     
     public boolean setUI(BaseViewHolder holder,final Activity context,final String subjectKey, final JSONObject blocks_Object) {
-        TextView tvMy = (TextView) holder.getView(R.id.tv_my);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
-        LinearLayout ll_view = (LinearLayout) holder.getView(R.id.ll_view);
+        TextView tvMy = holder.getView(R.id.tv_my);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
+        LinearLayout ll_view = holder.getView(R.id.ll_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setNestedScrollingEnabled(false);
         list = getData(subjectKey);
