@@ -40,9 +40,9 @@ public class Adavertis {
         // Keeps the banner at a 345:150 dp ratio. For example, a 1080 px wide screen at 3x density
         // gives scala 1035 / 450 = 2.3 and a height of 469 px.
         float scala = DensityUtil.dp2px(context, 345) * 1.0f / DensityUtil.dp2px(context, 150);
-        float f = context.getWindowManager().getDefaultDisplay().getWidth() / scala;
+        float bannerHeight = context.getWindowManager().getDefaultDisplay().getWidth() / scala;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) banner.getLayoutParams();
-        lp.height = (int) f;
+        lp.height = (int) bannerHeight;
         banner.setLayoutParams(lp);
         Pdu.dp.get("p.user.setting.area");
         boolean visiable = false;

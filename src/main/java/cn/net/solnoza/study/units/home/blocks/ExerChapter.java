@@ -120,17 +120,17 @@ public class ExerChapter {
         if (pointObject != null) {
             JSONArray array = pointObject.getJSONArray(subjectKey);
             for (int i = 0; array != null && i < array.size(); i++) {
-                ExerBean0 bean0 = new ExerBean0();
+                ExerBean0 exerBean0 = new ExerBean0();
                 JSONObject object0 = array.getJSONObject(i);
-                bean0.sg_key = object0.getString("sg_key");
-                bean0.key = object0.getString("key");
-                bean0.name = object0.getString("name");
-                bean0.questiontotal = object0.getString("questiontotal");
-                bean0.sp_key = object0.getString("sp_key");
+                exerBean0.sg_key = object0.getString("sg_key");
+                exerBean0.key = object0.getString("key");
+                exerBean0.name = object0.getString("name");
+                exerBean0.questiontotal = object0.getString("questiontotal");
+                exerBean0.sp_key = object0.getString("sp_key");
                 JSONArray array1 = object0.getJSONArray("child");
                 // Loads the node's own recorded progress first, so child totals are added on top
                 // of it.
-                bean0 = trimExer0(bean0);
+                exerBean0 = trimExer0(exerBean0);
                 for (int j = 0; array1 != null && j < array1.size(); j++) {
                     JSONObject object1 = array1.getJSONObject(j);
                     ExerBean1 exerBean1 = new ExerBean1();
@@ -160,13 +160,13 @@ public class ExerChapter {
                         exerBean1.addSubItem(exerBean2);
                     }
                     exerBean1.childSize = array2 == null ? 0 : array2.size();
-                    bean0.done += exerBean1.done;
-                    bean0.wrong += exerBean1.wrong;
-                    bean0.consolidate += exerBean1.consolidate;
-                    bean0.addSubItem(exerBean1);
+                    exerBean0.done += exerBean1.done;
+                    exerBean0.wrong += exerBean1.wrong;
+                    exerBean0.consolidate += exerBean1.consolidate;
+                    exerBean0.addSubItem(exerBean1);
                 }
-                bean0.childSize = array1 == null ? 0 : array1.size();
-                listAll.add(bean0);
+                exerBean0.childSize = array1 == null ? 0 : array1.size();
+                listAll.add(exerBean0);
             }
         }
         return listAll;

@@ -42,7 +42,7 @@ public class Menu {
         RecyclerView recyclerview = helper.getView(R.id.recyclerView);
         //解析数据
         List<HomeMenuNewBean> jsonArrayMenu = JsonUtil.toJSONArray(Pdu.dp.get("p.menu"), HomeMenuNewBean.class);
-        boolean bl = true;
+        boolean visible = true;
         if (jsonArrayMenu != null) {
             for (int i = 0; i < jsonArrayMenu.size(); i++) {
                 // An entry whose subject_key contains "all" is kept for every subject. Any other
@@ -58,7 +58,7 @@ public class Menu {
             }
             if (jsonArrayMenu.size() == 0) {
                 CommonUtil.setRvVisibility(false, ll_view);
-                bl = false;
+                visible = false;
             } else {
                 CommonUtil.setRvVisibility(true, ll_view);
                 if (adapter == null) {
@@ -111,14 +111,14 @@ public class Menu {
                         }
                     }
                 });
-                bl = true;
+                visible = true;
             }
 
         } else {
             CommonUtil.setRvVisibility(false, ll_view);
-            bl = false;
+            visible = false;
         }
-        return bl;
+        return visible;
     }
 
 }

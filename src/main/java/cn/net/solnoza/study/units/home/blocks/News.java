@@ -41,7 +41,7 @@ public class News {
         String listParam = JsonUtil.getJsonData(jsonObject, "list.cmd_click.param");
         holder.tvTitle.setText(title);
         holder.tvAll.setText(btnLabel);
-        boolean flag = false;
+        boolean visible = false;
 
         // 用户设置区域
         String user_area = Pdu.dp.get("p.user.setting.area");
@@ -53,17 +53,17 @@ public class News {
         if (jsonArray != null) {
             List<HomeNewsBean> newsBeans = new ArrayList<>();
             for (int i = 0; i < jsonArray.size(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject entry = jsonArray.getJSONObject(i);
                 // An entry is kept when its area array contains "all" or the user's area.
-                if (jsonObject1.getJSONArray("area").contains("all") || jsonObject1.getJSONArray("area").contains(user_area)) {
+                if (entry.getJSONArray("area").contains("all") || entry.getJSONArray("area").contains(user_area)) {
                     HomeNewsBean homeNewsBean = new HomeNewsBean();
-                    homeNewsBean.tag = jsonObject1.getString("tag");
-                    homeNewsBean.time = jsonObject1.getString("time");
-                    homeNewsBean.title = jsonObject1.getString("title");
-                    homeNewsBean.url = jsonObject1.getString("url");
+                    homeNewsBean.tag = entry.getString("tag");
+                    homeNewsBean.time = entry.getString("time");
+                    homeNewsBean.title = entry.getString("title");
+                    homeNewsBean.url = entry.getString("url");
                     // The displayed number is the entry's number with list.text appended, e.g.
                     // "12" plus text "x" gives "12x".
-                    homeNewsBean.number = jsonObject1.getString("number") + listText;
+                    homeNewsBean.number = entry.getString("number") + listText;
                     newsBeans.add(homeNewsBean);
                 }
             }
@@ -71,7 +71,7 @@ public class News {
                 CommonUtil.setRvVisibility(true, holder.llView);
                 HomeNewsAdapter adapter = new HomeNewsAdapter(context, newsBeans);
                 holder.listView.setAdapter(adapter);
-                flag = true;
+                visible = true;
                 holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -87,7 +87,7 @@ public class News {
                 });
             } else {
                 CommonUtil.setRvVisibility(false, holder.llView);
-                flag = false;
+                visible = false;
             }
         }
         holder.tvAll.setOnClickListener(new View.OnClickListener() {
@@ -96,6 +96,6 @@ public class News {
                 Pdu.cmd.run(context, btnCmd, btnParam);
             }
         });
-        return flag;
+        return visible;
     }
 }

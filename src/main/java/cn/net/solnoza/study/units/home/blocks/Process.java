@@ -101,26 +101,26 @@ public class Process {
         if (jsonObjectSubject != null) {
             //加上当前科目的题目总数
             JSONArray jsonArray = jsonObjectSubject.getJSONArray(user_subjectgroup);
-            // ret carries a match found in a child out of the outer loop.
-            boolean ret = false;
+            // found carries a match in a child out of the outer loop.
+            boolean found = false;
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 if (TextUtils.equals(subject, jsonObject.getString("key"))) {
                     allCount += jsonObject.getIntValue("questiontotal");
-                    ret = true;
+                    found = true;
                     break;
                 } else {
-                    JSONArray jsonArray1 = jsonObject.getJSONArray("child");
-                    for (int j = 0; j < jsonArray1.size(); j++) {
-                        JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                        if (TextUtils.equals(subject, jsonObject1.getString("key"))) {
-                            allCount += jsonObject1.getIntValue("questiontotal");
-                            ret = true;
+                    JSONArray children = jsonObject.getJSONArray("child");
+                    for (int j = 0; j < children.size(); j++) {
+                        JSONObject child = children.getJSONObject(j);
+                        if (TextUtils.equals(subject, child.getString("key"))) {
+                            allCount += child.getIntValue("questiontotal");
+                            found = true;
                             break;
                         }
                     }
                 }
-                if (ret) {
+                if (found) {
                     break;
                 }
             }
@@ -152,36 +152,36 @@ public class Process {
      */
     private static void setGridView(HomeHolder.ProcessViewHolder holder, Context context, List<QuestionSetBean> questionSetBeans, JSONObject data) {
         //笔记
-        List<QuestionSetBean> stringList教材听课收藏 = CommonUtil.get_NWFdata("mynote");
+        List<QuestionSetBean> noteSets = CommonUtil.get_NWFdata("mynote");
         // The notes tile is the sum of noted over "mynote" sets plus get_SCnote().
-        int numberOfNote1 = 0;
-        for (int i = 0; i < stringList教材听课收藏.size(); i++) {
-            QuestionSetBean questionSetBean = stringList教材听课收藏.get(i);
-            numberOfNote1 += questionSetBean.noted;
+        int noteCount = 0;
+        for (int i = 0; i < noteSets.size(); i++) {
+            QuestionSetBean questionSetBean = noteSets.get(i);
+            noteCount += questionSetBean.noted;
         }
         //收藏
-        List<QuestionSetBean> stringList真题收藏 = CommonUtil.get_NWFdata("favorited");
+        List<QuestionSetBean> favoriteSets = CommonUtil.get_NWFdata("favorited");
         // The favorites tile is the sum of favorited over "favorited" sets plus get_SCdata().
-        int numberOfNote2 = 0;
-        for (int i = 0; i < stringList真题收藏.size(); i++) {
-            QuestionSetBean questionSetBean = stringList真题收藏.get(i);
-            numberOfNote2 += questionSetBean.favorited;
+        int favoriteCount = 0;
+        for (int i = 0; i < favoriteSets.size(); i++) {
+            QuestionSetBean questionSetBean = favoriteSets.get(i);
+            favoriteCount += questionSetBean.favorited;
         }
-        numberOfNote2 += CommonUtil.get_SCdata();
-        numberOfNote1 += CommonUtil.get_SCnote();
+        favoriteCount += CommonUtil.get_SCdata();
+        noteCount += CommonUtil.get_SCnote();
         // This is the number of enabled question sets, not the number of questions answered.
-        int numberOfNote3 = questionSetBeans.size();//做题数
-        List<QuestionSetBean> stringListWrong = CommonUtil.get_NWFdata("wrong");
+        int questionSetCount = questionSetBeans.size();//做题数
+        List<QuestionSetBean> wrongSets = CommonUtil.get_NWFdata("wrong");
         // The wrong-answers tile is the sum of wrong over "wrong" sets plus the chapter wrong
         // count, when one exists.
-        int numberOfNote4 = 0;
-        for (int i = 0; i < stringListWrong.size(); i++) {
-            QuestionSetBean questionSetBean = stringListWrong.get(i);
-            numberOfNote4 += questionSetBean.wrong;
+        int wrongCount = 0;
+        for (int i = 0; i < wrongSets.size(); i++) {
+            QuestionSetBean questionSetBean = wrongSets.get(i);
+            wrongCount += questionSetBean.wrong;
         }//错题数
         NoteChapterBean noteChapterBeanWorng = CommonUtil.getNoteChapterBean("wrong");
         if (noteChapterBeanWorng != null) {
-            numberOfNote4 += noteChapterBeanWorng.wrong;
+            wrongCount += noteChapterBeanWorng.wrong;
         }
 
         String wrongs_text = JsonUtil.getJsonData(data, "wrongs.text");
@@ -206,38 +206,38 @@ public class Process {
 
         // These are parallel arrays. Index order wrongs, favorite, note, question_set fixes the
         // tile order. Each num is the count followed by its text, e.g. 5 and "x" give "5x".
-        String[] strings = {wrongs_btn_label, favorite_btn_label, note_btn_label, question_set_btn_label};
-        String[] strings1 = {numberOfNote4 + wrongs_text, numberOfNote2 + favorite_text, numberOfNote1 + note_text, numberOfNote3 + question_set_text};
-        String[] strings2 = {wrongs_btn_cmdType, favorite_btn_cmdType, note_btn_cmdType, question_set_cmdType};
-        String[] strings3 = {wrongs_btn_param, favorite_btn_param, note_btn_param, question_set_param};
+        String[] labels = {wrongs_btn_label, favorite_btn_label, note_btn_label, question_set_btn_label};
+        String[] nums = {wrongCount + wrongs_text, favoriteCount + favorite_text, noteCount + note_text, questionSetCount + question_set_text};
+        String[] cmdTypes = {wrongs_btn_cmdType, favorite_btn_cmdType, note_btn_cmdType, question_set_cmdType};
+        String[] cmdParams = {wrongs_btn_param, favorite_btn_param, note_btn_param, question_set_param};
         List<HomeProcessBean> list = new ArrayList<>();
-        for (int i = 0; i < strings.length; i++) {
+        for (int i = 0; i < labels.length; i++) {
             HomeProcessBean homeProcessBean = new HomeProcessBean();
             // Every case copies index i from the four arrays.
             switch (i) {
                 case 0:
-                    homeProcessBean.title = strings[0];
-                    homeProcessBean.num = strings1[0];
-                    homeProcessBean.cmdtype = strings2[0];
-                    homeProcessBean.cmdparam = strings3[0];
+                    homeProcessBean.title = labels[0];
+                    homeProcessBean.num = nums[0];
+                    homeProcessBean.cmdtype = cmdTypes[0];
+                    homeProcessBean.cmdparam = cmdParams[0];
                     break;
                 case 1:
-                    homeProcessBean.title = strings[1];
-                    homeProcessBean.num = strings1[1];
-                    homeProcessBean.cmdtype = strings2[1];
-                    homeProcessBean.cmdparam = strings3[1];
+                    homeProcessBean.title = labels[1];
+                    homeProcessBean.num = nums[1];
+                    homeProcessBean.cmdtype = cmdTypes[1];
+                    homeProcessBean.cmdparam = cmdParams[1];
                     break;
                 case 2:
-                    homeProcessBean.title = strings[2];
-                    homeProcessBean.num = strings1[2];
-                    homeProcessBean.cmdtype = strings2[2];
-                    homeProcessBean.cmdparam = strings3[2];
+                    homeProcessBean.title = labels[2];
+                    homeProcessBean.num = nums[2];
+                    homeProcessBean.cmdtype = cmdTypes[2];
+                    homeProcessBean.cmdparam = cmdParams[2];
                     break;
                 case 3:
-                    homeProcessBean.title = strings[3];
-                    homeProcessBean.num = strings1[3];
-                    homeProcessBean.cmdtype = strings2[3];
-                    homeProcessBean.cmdparam = strings3[3];
+                    homeProcessBean.title = labels[3];
+                    homeProcessBean.num = nums[3];
+                    homeProcessBean.cmdtype = cmdTypes[3];
+                    homeProcessBean.cmdparam = cmdParams[3];
                     break;
             }
             list.add(homeProcessBean);

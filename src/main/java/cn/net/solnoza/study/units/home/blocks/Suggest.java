@@ -44,7 +44,7 @@ public class Suggest {
         tvTitle = helper.getView(R.id.hometv_title);
         tvtext = helper.getView(R.id.hometv_text);
         LinearLayout linear = helper.getView(R.id.hometv_parentlinear);
-        ImageView v = helper.getView(R.id.hometv_mark);
+        ImageView ivMark = helper.getView(R.id.hometv_mark);
         ll_view = helper.getView(R.id.ll_view);
         CommonUtil.setRvVisibility(false, ll_view);
         tvTitle.setTextColor(Style.gray1);
@@ -68,7 +68,7 @@ public class Suggest {
 
         Drawable drawable = ResourcesCompat.getDrawable(SkbApp.getmContext().getResources(), R.drawable.arrow_r, null);
         Drawable tintDrawable = DrawableUtil.tintDrawable(drawable, Style.themeA5);
-        v.setBackground(tintDrawable);
+        ivMark.setBackground(tintDrawable);
 
         getSuggest(subjectkey);
         // Runs whatever command and param the most recent setSuggest stored.
@@ -88,12 +88,12 @@ public class Suggest {
      */
     private void getSuggest(String subjectkey) {
         //获取缓存数据
-        JSONObject jsonObject1 = Pdu.dp.getJsonObject("p.user.suggest." + subjectkey);
+        JSONObject suggestObject = Pdu.dp.getJsonObject("p.user.suggest." + subjectkey);
         // The cache is keyed per subject, so each subject is requested separately the first time.
-        if (jsonObject1 == null) { //调接口获取数据
+        if (suggestObject == null) { //调接口获取数据
             apiSuggest(subjectkey);
         } else {    //使用缓存数据显示建议
-            setSuggest(jsonObject1);
+            setSuggest(suggestObject);
         }
     }
 
@@ -130,8 +130,8 @@ public class Suggest {
                     // from the per-subject cache, not from the response body.
                     boolean is_success = JsonUtil.getJsonData(jsonObjectapi, "rt.s").equals("true");
                     if (is_success) {    //请求成功
-                        JSONObject jsonObject1 = Pdu.dp.getJsonObject("p.user.suggest." + subjectkey);
-                        setSuggest(jsonObject1);
+                        JSONObject suggestObject = Pdu.dp.getJsonObject("p.user.suggest." + subjectkey);
+                        setSuggest(suggestObject);
                     } else {
                         // The block is hidden again when the request reports failure or the
                         // response does not parse. onError leaves it hidden from setUI.
