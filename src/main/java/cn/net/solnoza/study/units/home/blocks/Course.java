@@ -113,7 +113,7 @@ public class Course {
                     
                     // Moves forward one page and wraps to the start once past the end. With 5
                     // courses the index cycles 0, 2, 4, 0.
-                    index = index + 2;
+                    index = index + num;
                     if (index >= setList.size()) {
                         index = 0;
                     }

@@ -1,5 +1,7 @@
 package cn.net.solnoza.study.units.home.model;
 
+import cn.net.solnoza.study.units.home.adapter.HomeExerAdapter;
+
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -20,7 +22,7 @@ public class ExerBean0 extends AbstractExpandableItem<ExerBean1> implements Mult
 
     @Override
     public int getItemType() {
-        return 0;
+        return HomeExerAdapter.TYPE_LEVEL_0;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.net.solnoza.study.units.home.model;
 
+import cn.net.solnoza.study.units.home.adapter.HomeExerAdapter;
+
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -19,7 +21,7 @@ public class ExerBean1 extends AbstractExpandableItem<ExerBean2> implements Mult
     public int childSize;
     @Override
     public int getItemType() {
-        return 1;
+        return HomeExerAdapter.TYPE_LEVEL_1;
     }
 
     @Override

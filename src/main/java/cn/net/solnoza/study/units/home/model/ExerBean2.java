@@ -1,5 +1,7 @@
 package cn.net.solnoza.study.units.home.model;
 
+import cn.net.solnoza.study.units.home.adapter.HomeExerAdapter;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
@@ -17,6 +19,6 @@ public class ExerBean2 implements MultiItemEntity {
     public int done;            // 已做题数
     @Override
     public int getItemType() {
-        return 2;
+        return HomeExerAdapter.TYPE_LEVEL_2;
     }
 }
