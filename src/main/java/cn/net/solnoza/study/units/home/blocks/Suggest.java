@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  *
  * 学习建议
  */
-public class Procezz {
+public class Suggest {
     /**
      * Views and the click command are held in fields so the async suggestion callback can fill
      * them after setUI returns.
@@ -44,9 +44,8 @@ public class Procezz {
         tvTitle = helper.getView(R.id.hometv_title);
         tvtext = helper.getView(R.id.hometv_text);
         LinearLayout linear = helper.getView(R.id.hometv_parentlinear);
-        ImageView v = helper.getView(R.id.hometv_mark);
+        ImageView ivMark = helper.getView(R.id.hometv_mark);
         ll_view = helper.getView(R.id.ll_view);
-        boolean bl = true;
         CommonUtil.setRvVisibility(false, ll_view);
         tvTitle.setTextColor(Style.gray1);
         tvtext.setTextColor(Style.themeA5);
@@ -69,7 +68,7 @@ public class Procezz {
 
         Drawable drawable = ResourcesCompat.getDrawable(SkbApp.getmContext().getResources(), R.drawable.arrow_r, null);
         Drawable tintDrawable = DrawableUtil.tintDrawable(drawable, Style.themeA5);
-        v.setBackground(tintDrawable);
+        ivMark.setBackground(tintDrawable);
 
         getSuggest(subjectkey);
         // Runs whatever command and param the most recent setSuggest stored.
@@ -79,7 +78,7 @@ public class Procezz {
                 Pdu.cmd.run(context, processCmd, processParam);
             }
         });
-        return bl;
+        return true;
     }
 
     /**
@@ -89,12 +88,12 @@ public class Procezz {
      */
     private void getSuggest(String subjectkey) {
         //获取缓存数据
-        JSONObject jsonObject1 = Pdu.dp.getJsonObject("p.user.suggest." + subjectkey);
+        JSONObject suggestObject = Pdu.dp.getJsonObject("p.user.suggest." + subjectkey);
         // The cache is keyed per subject, so each subject is requested separately the first time.
-        if (jsonObject1 == null) { //调接口获取数据
+        if (suggestObject == null) { //调接口获取数据
             apiSuggest(subjectkey);
         } else {    //使用缓存数据显示建议
-            setSuggest(jsonObject1);
+            setSuggest(suggestObject);
         }
     }
 
@@ -131,8 +130,8 @@ public class Procezz {
                     // from the per-subject cache, not from the response body.
                     boolean is_success = JsonUtil.getJsonData(jsonObjectapi, "rt.s").equals("true");
                     if (is_success) {    //请求成功
-                        JSONObject jsonObject1 = Pdu.dp.getJsonObject("p.user.suggest." + subjectkey);
-                        setSuggest(jsonObject1);
+                        JSONObject suggestObject = Pdu.dp.getJsonObject("p.user.suggest." + subjectkey);
+                        setSuggest(suggestObject);
                     } else {
                         // The block is hidden again when the request reports failure or the
                         // response does not parse. onError leaves it hidden from setUI.
