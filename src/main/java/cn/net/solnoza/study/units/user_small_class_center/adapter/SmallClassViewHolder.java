@@ -67,16 +67,16 @@ public class SmallClassViewHolder extends BaseViewHolder<One2OneCourseBean> {
         // The image is the screen width minus 26dp, at a 750:450 ratio. For example, a 1080px
         // screen at 3x density gives 1080 - 78 = 1002 wide and 1002 * 450 / 750 = 601 high, using
         // integer division.
-        int with = (ScreenUtils.getScreenWidth() - DensityUtil.dp2px(getContext(), 26));
-        layoutParams.width = with;
-        int height = with * 450 / 750;
+        int width = (ScreenUtils.getScreenWidth() - DensityUtil.dp2px(getContext(), 26));
+        layoutParams.width = width;
+        int height = width * 450 / 750;
         layoutParams.height = height;
         img_head.setLayoutParams(layoutParams);
         float radius = DensityUtil.dp2px(getContext(), 5);
-        GlideCornerTransform viewTarget = new GlideCornerTransform(getContext(), radius);
-        viewTarget.setExceptCorner(false, false, true, true);
+        GlideCornerTransform transformation = new GlideCornerTransform(getContext(), radius);
+        transformation.setExceptCorner(false, false, true, true);
         RequestOptions options = new RequestOptions();
-        options.transform(viewTarget);
+        options.transform(transformation);
         // thumbnail(0.8f) first shows the same image at 80% of the target size.
         Glide.with(getContext()).load(data.img).apply(options).thumbnail(0.8f).into(img_head);
 
