@@ -21,7 +21,7 @@ import cn.net.solnoza.study.R;
 public class SmallClassListActivity_ViewBinding implements Unbinder {
   private SmallClassListActivity target;
 
-  private View view7f0902e7;
+  private View llTopbarLeft;
 
   @UiThread
   public SmallClassListActivity_ViewBinding(SmallClassListActivity target) {
@@ -41,7 +41,7 @@ public class SmallClassListActivity_ViewBinding implements Unbinder {
     target.ervCourse = Utils.findRequiredViewAsType(source, R.id.erv_course, "field 'ervCourse'", RecyclerView.class);
     target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_topbar_Left, "method 'onClick'");
-    view7f0902e7 = view;
+    llTopbarLeft = view;
     // DebouncingOnClickListener drops clicks that arrive right after one it has already handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class SmallClassListActivity_ViewBinding implements Unbinder {
     target.srl = null;
 
     // Removes the listener so the view no longer holds a reference to the activity.
-    view7f0902e7.setOnClickListener(null);
-    view7f0902e7 = null;
+    llTopbarLeft.setOnClickListener(null);
+    llTopbarLeft = null;
   }
 }
