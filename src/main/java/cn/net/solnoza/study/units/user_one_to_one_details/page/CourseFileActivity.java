@@ -51,8 +51,8 @@ public class CourseFileActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(final Bundle savedInstanceState, View f) {
-        ButterKnife.bind(this, f);
+    public void initView(final Bundle savedInstanceState, View contentView) {
+        ButterKnife.bind(this, contentView);
         tvTopbarTitle.setTextColor(Style.gray1);
         tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
         CommonUtil.bindImgWithColor(SkbApp.style.iconStr("{icon.back}"), Style.gray2, ivTopbarLeft);
@@ -108,7 +108,7 @@ public class CourseFileActivity extends BaseActivity {
     }
 
     @Override
-    public void reload(String unitData) {
+    public void reload(String unitKey) {
 
     }
 }

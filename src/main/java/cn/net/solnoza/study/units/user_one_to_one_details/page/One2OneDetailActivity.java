@@ -92,8 +92,8 @@ public class One2OneDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState, View f) {
-        ButterKnife.bind(this, f);
+    public void initView(Bundle savedInstanceState, View contentView) {
+        ButterKnife.bind(this, contentView);
         tvTopbarTitle.setTextColor(Style.gray1);
         tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
 
@@ -308,7 +308,7 @@ public class One2OneDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void reload(String unitData) {
+    public void reload(String unitKey) {
 
     }
 

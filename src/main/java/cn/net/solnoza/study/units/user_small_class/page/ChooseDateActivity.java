@@ -195,7 +195,7 @@ public class ChooseDateActivity extends BaseActivity {
     }
 
     @Override
-    public void onConstructUnitData(String name, boolean success, String json) {
+    public void onConstructUnitData(String unitData, boolean success, String json) {
 
     }
 

@@ -26,7 +26,7 @@ public class PlayVideoActivity extends BaseActivity {
     String url;
 
     @Override
-    public void onConstructUnitData(String unitKey, boolean success, String dataPack) {
+    public void onConstructUnitData(String unitData, boolean success, String dataPack) {
 
     }
 

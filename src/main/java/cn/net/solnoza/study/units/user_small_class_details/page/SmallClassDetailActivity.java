@@ -210,13 +210,13 @@ public class SmallClassDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onConstructUnitData(String dp, boolean flag, String responseData) {
+    public void onConstructUnitData(String unitData, boolean success, String responseData) {
 
-        JSONObject dpObject = JsonUtil.toJSONObject(dp);
+        JSONObject unitObject = JsonUtil.toJSONObject(unitData);
 
         // The back button's command, parameter and icon all come from the data.topbar.btn_left
         // section of the page data.
-        JSONObject topbarObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(dpObject, "data.topbar.btn_left"));
+        JSONObject topbarObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(unitObject, "data.topbar.btn_left"));
 
         btn_left_cmdType = JsonUtil.getJsonData(topbarObj, "cmd_click.cmdType");
         btn_left_param = JsonUtil.getJsonData(topbarObj, "cmd_click.param");
@@ -224,11 +224,11 @@ public class SmallClassDetailActivity extends BaseActivity {
         back_url = SkbApp.style.iconStr(backIcon);
         CommonUtil.bindImgWithColor(back_url, Style.gray2, ivTopbarLeft);
 
-        String topbarTitleStr = JsonUtil.getJsonData(dpObject, "data.topbar.title");
+        String topbarTitleStr = JsonUtil.getJsonData(unitObject, "data.topbar.title");
         tvTopbarTitle.setText(topbarTitleStr);
 
-        // When flag is false, the response body is ignored and only the topbar is refreshed.
-        if (flag) {
+        // When success is false, the response body is ignored and only the topbar is refreshed.
+        if (success) {
 
             // the response carries the user signature, so its body is not logged
             LogUtil.e("success_result received");
@@ -309,8 +309,8 @@ public class SmallClassDetailActivity extends BaseActivity {
             }
         }
 
-        // Runs on both the failure and non-flag paths too, so a pull-to-refresh spinner always
-        // stops after a completed parse.
+        // Runs also when success or rt.s is false, so a pull-to-refresh spinner always stops after
+        // a completed parse.
         srl.setRefreshing(false);
     }
 
