@@ -197,10 +197,10 @@ public class UserOne2OneActivity extends BaseActivity {
             LogUtil.e("success_result=" + msg);
 
             JSONObject all = JsonUtil.toJSONObject(msg);
-            JSONObject msg_ = all.getJSONObject("rt");
-            if (msg_.getBooleanValue("s")) {
+            JSONObject rt = all.getJSONObject("rt");
+            if (rt.getBooleanValue("s")) {
 
-                JSONArray ja = msg_.getJSONArray("d");
+                JSONArray ja = rt.getJSONArray("d");
                 // Cleared first so a refresh replaces rather than appends; a null or empty d
                 // leaves no classes.
                 allClass.clear();
@@ -212,7 +212,7 @@ public class UserOne2OneActivity extends BaseActivity {
                 resetData();
 
             } else {
-                JSONObject failJo = msg_.getJSONObject("d");
+                JSONObject failJo = rt.getJSONObject("d");
                 Alert.open(failJo.getString("msg"));
             }
 

@@ -90,13 +90,13 @@ public class ClassContentAdapter extends BaseAdapter {
             // stays as it is in the layout.
             String jsData = Pdu.dp.get("p.teacher." + bean.getTeacher());
             if (!TextUtils.isEmpty(jsData)) {
-                JSONObject msg = JsonUtil.toJSONObject(jsData);
+                JSONObject teacherJson = JsonUtil.toJSONObject(jsData);
                 // The stored text is read as a JSON object with "name" and "portrait" fields.
-                tvName.setText(msg.getString("name"));
+                tvName.setText(teacherJson.getString("name"));
                 RequestOptions options = new RequestOptions();
                 // The portrait is cropped to a circle before it is shown in imgHead.
                 options.transform(new GlideCircleTransform(context));
-                Glide.with(context).load(msg.getString("portrait")).apply(options).into(imgHead);
+                Glide.with(context).load(teacherJson.getString("portrait")).apply(options).into(imgHead);
             } else {
                 tvName.setText("暂无教师信息");
             }
