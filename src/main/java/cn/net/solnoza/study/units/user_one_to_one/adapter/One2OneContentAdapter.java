@@ -99,9 +99,9 @@ public class One2OneContentAdapter extends BaseAdapter {
                 //设置外边距
                 params.setMargins(DensityUtil.dp2px(context, 20) * i, 0, 0, 0);
                 imageView.setLayoutParams(params);
-                // Each entry in getTeachers() must be a String, or the cast throws
+                // Each entry in getTeachers() must be a String, or reading it throws
                 // ClassCastException.
-                Glide.with(context).load((String) bean.getTeachers().get(i)).apply(requestOptions).into(imageView);
+                Glide.with(context).load(bean.getTeachers().get(i)).apply(requestOptions).into(imageView);
                 flHead.addView(imageView);
             }
 
