@@ -235,8 +235,7 @@ public class SmallClassDetailActivity extends BaseActivity {
 
             JSONObject responseJson = JsonUtil.toJSONObject(responseData);
             JSONObject rt = responseJson.getJSONObject("rt");
-            boolean s = rt.getBooleanValue("s");
-            if (s) {
+            if (rt.getBooleanValue("s")) {
 
                 // Read only when rt.s is true; on failure the same "d" key holds the error message
                 // instead.
