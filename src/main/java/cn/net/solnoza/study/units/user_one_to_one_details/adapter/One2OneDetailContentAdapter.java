@@ -127,8 +127,7 @@ public class One2OneDetailContentAdapter extends BaseAdapter {
             }
             tvTitle.setText(data.getTitle());
             tvRoundDate.setText(data.getTime());
-            // Appending "" makes this setText(CharSequence). Passing a bare int would be taken as
-            // a string resource id.
+            // Appending "" shows a missing hour as the text "null".
             tvCount.setText(data.getHour() + "");
             // The files label shows only for a non-empty list. onFileClick therefore never
             // receives an empty list.
