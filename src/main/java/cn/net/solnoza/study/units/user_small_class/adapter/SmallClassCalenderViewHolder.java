@@ -82,13 +82,13 @@ public class SmallClassCalenderViewHolder extends BaseViewHolder<SmallClassCalen
         }
         String teacherNu = data.getTeacher();
         // Looks up the teacher entry by key. For example, teacher "12" gives "p.teacher.12".
-        String val = Pdu.dp.get(String.format("p.teacher.%s", teacherNu));
+        String teacherStr = Pdu.dp.get(String.format("p.teacher.%s", teacherNu));
         // The portrait loads only when an entry exists. Otherwise imgHead is cleared.
-        if (!TextUtils.isEmpty(val)) {
-            JSONObject object = JsonUtil.toJSONObject(val);
+        if (!TextUtils.isEmpty(teacherStr)) {
+            JSONObject teacherJson = JsonUtil.toJSONObject(teacherStr);
             RequestOptions options = new RequestOptions();
             options.transform(new GlideCircleTransform(getContext()));
-            Glide.with(getContext()).load(object.getString("portrait")).apply(options).into(imgHead);
+            Glide.with(getContext()).load(teacherJson.getString("portrait")).apply(options).into(imgHead);
         } else {
             Glide.with(getContext()).clear(imgHead);
         }
