@@ -25,7 +25,7 @@ public class SelectSubjectGroupActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the click listener from this view.
    */
-  private View view7f0902e7;
+  private View llTopbarLeftView;
 
   @UiThread
   public SelectSubjectGroupActivity_ViewBinding(SelectSubjectGroupActivity target) {
@@ -43,7 +43,7 @@ public class SelectSubjectGroupActivity_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.ll_topbar_Left, "field 'llTopbarLeft' and method 'onViewClicked'");
     target.llTopbarLeft = Utils.castView(view, R.id.ll_topbar_Left, "field 'llTopbarLeft'", LinearLayout.class);
-    view7f0902e7 = view;
+    llTopbarLeftView = view;
     // The debouncing listener ignores further clicks that arrive before the current one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class SelectSubjectGroupActivity_ViewBinding implements Unbinder {
 
     // Clearing the listener drops the view's reference to the activity through the anonymous
     // callback.
-    view7f0902e7.setOnClickListener(null);
-    view7f0902e7 = null;
+    llTopbarLeftView.setOnClickListener(null);
+    llTopbarLeftView = null;
   }
 }

@@ -25,7 +25,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
   /**
    * Holds the header view so unbind can detach its click listener.
    */
-  private View view7f0902e9;
+  private View llUserIntroView;
 
   @UiThread
   public UserCenterFragment_ViewBinding(final UserCenterFragment target, View source) {
@@ -39,7 +39,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     target.iv_bg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'iv_bg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_user_intro, "field 'llUserIntro' and method 'onClick'");
     target.llUserIntro = Utils.castView(view, R.id.ll_user_intro, "field 'llUserIntro'", LinearLayout.class);
-    view7f0902e9 = view;
+    llUserIntroView = view;
     // Extra taps that arrive before the next main-loop pass are dropped, so only one onClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     target.gridMenu2 = null;
 
     // Removes the listener, which holds the target, before dropping the view reference.
-    view7f0902e9.setOnClickListener(null);
-    view7f0902e9 = null;
+    llUserIntroView.setOnClickListener(null);
+    llUserIntroView = null;
   }
 }
