@@ -38,8 +38,7 @@ public class AdapterMediaQuality extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = mLayoutInflater.inflate(R.layout.item_speed, parent, false);
-        RecyclerView.ViewHolder vh = new ListViewHolder(view);
-        return vh;
+        return new ListViewHolder(view);
     }
 
 

@@ -41,8 +41,7 @@ public class AdapterMediaSpeed extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = mLayoutInflater.inflate(R.layout.item_speed, parent, false);
-        RecyclerView.ViewHolder vh = new ListViewHolder(view);
-        return vh;
+        return new ListViewHolder(view);
     }
 
 
