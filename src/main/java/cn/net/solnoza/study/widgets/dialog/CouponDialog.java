@@ -125,7 +125,6 @@ public class CouponDialog extends Dialog {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_coupon_get, null);
             QuestionBean.CourseListBean.CouponBean itemBean = coupons.get(position);
             JSONObject coopontype = Pdu.dp.getJsonObject("c.coupontype").getJSONObject(itemBean.type);
-            String typeName = coopontype.getString("name");
 
             ListViewHolder holder = new ListViewHolder(convertView);
             EasyShapeUtils.setShapeCorner_Color(holder.llView, Color.parseColor("#ffffff"), DensityUtil.dp2px(context, 2));

@@ -77,7 +77,6 @@ public class GetCouponDialog extends Dialog {
      * topimage.url and the coupon array. initView needs "coupon" to be present.
      */
     public void setDes(JSONObject json) {
-        String des = json.toJSONString();
         width = json.getIntValue("width");
         bgColor = json.getString("bgcolor");
         topImage = JsonUtil.getJsonData(json, "topimage.url");
