@@ -98,11 +98,10 @@ public class UserNoteListViewHolder extends BaseViewHolder<UserNoteListBean> {
         tv_note_time.setText(data.d);
         tv_note_content.setText(data.nc);//笔记内容
         //头像
-        String p = data.p;
         // The avatar is cropped to a circle before Glide puts it into iv_user_head.
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.transform(new GlideCircleTransform(iv_user_head.getContext()));
-        Glide.with(SkbApp.getmContext()).load(p).apply(requestOptions).into(iv_user_head);
+        Glide.with(SkbApp.getmContext()).load(data.p).apply(requestOptions).into(iv_user_head);
 
         // These views are set visible on every bind, so a reused row always shows them.
         ll_thumbsup_container.setVisibility(View.VISIBLE);
