@@ -101,8 +101,8 @@ public class GetCouponDialog extends Dialog {
 
 
         // On a 1080 px screen, width 0 gives 1080/10*8 = 864, and width 90 gives 1080*90/100 = 972.
-        int ww = width == 0 ? ScreenUtils.getScreenWidth() / 10 * 8 : ScreenUtils.getScreenWidth() * width / 100;
-        ll_border.setLayoutParams(new LinearLayout.LayoutParams(ww, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int widthPx = width == 0 ? ScreenUtils.getScreenWidth() / 10 * 8 : ScreenUtils.getScreenWidth() * width / 100;
+        ll_border.setLayoutParams(new LinearLayout.LayoutParams(widthPx, ViewGroup.LayoutParams.WRAP_CONTENT));
         EasyShapeUtils.setShapeCorner_Color(ll_border, Style.white1, DensityUtil.dp2px(context, 4));
 
         if (cancle) {
@@ -137,8 +137,8 @@ public class GetCouponDialog extends Dialog {
         couponAdapter.setOnItemClickLinstener(new CouponAdapter.onItemClickLinstener() {
             @Override
             public void onItemClick(View view) {
-                String str = CommonUtil.genClickEventJson("coupon_my", null, null);
-                Pdu.cmd.run(context,"openUnit", str);
+                String param = CommonUtil.genClickEventJson("coupon_my", null, null);
+                Pdu.cmd.run(context,"openUnit", param);
                 dismiss();
             }
         });

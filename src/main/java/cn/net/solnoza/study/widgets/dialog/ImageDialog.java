@@ -81,8 +81,8 @@ public class ImageDialog extends Dialog {
         // Clears the layout so only the images from imageArray are shown.
         ll_image.removeAllViews();
         // On a 1080 px screen, width 0 gives 1080/10*8 = 864, and width 75 gives 1080*75/100 = 810.
-        int ww = width == 0 ? ScreenUtils.getScreenWidth() / 10 * 8 : ScreenUtils.getScreenWidth() * width / 100;
-        ll_image.setLayoutParams(new LinearLayout.LayoutParams(ww, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int widthPx = width == 0 ? ScreenUtils.getScreenWidth() / 10 * 8 : ScreenUtils.getScreenWidth() * width / 100;
+        ll_image.setLayoutParams(new LinearLayout.LayoutParams(widthPx, ViewGroup.LayoutParams.WRAP_CONTENT));
         for (int i = 0; i < imageArray.size(); i++) {
             ImageView imageView = new ImageView(context);
             // Each image fills the container's width and takes its height from the loaded picture.
