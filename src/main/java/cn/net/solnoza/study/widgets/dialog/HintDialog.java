@@ -95,17 +95,17 @@ public class HintDialog extends Dialog {
      */
     public HintDialog setTitle(String title) {
         this.title = title;
-        return HintDialog.this;
+        return this;
     }
 
     public HintDialog setCancelButton(String cancelStr) {
         this.cancelStr = cancelStr;
-        return HintDialog.this;
+        return this;
     }
 
     public HintDialog setSureButton(String sureStr) {
         this.sureStr = sureStr;
-        return HintDialog.this;
+        return this;
     }
 
     public interface OnCloseListener {
