@@ -45,7 +45,7 @@ public class AdapterMediaQuality extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         this.holder = (ListViewHolder) holder;
-        this.holder.tv.setText((list.get(position).getDesc()));
+        this.holder.tv.setText(list.get(position).getDesc());
         // Both branches set a color because a recycled holder keeps the color of the row it showed
         // before; selected rows use seek_progress, all others white.
         if (list.get(position).isSelect()) {

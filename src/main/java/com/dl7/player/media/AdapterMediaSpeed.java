@@ -57,9 +57,9 @@ public class AdapterMediaSpeed extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The speed whose desc is exactly "1.0" shows the 正常 label instead; other descs are shown
         // as given. getDesc must not return null here.
         if (list.get(position).getDesc().equals("1.0")){
-            this.holder.tv.setText(("正常"));
+            this.holder.tv.setText("正常");
         }else{
-            this.holder.tv.setText((list.get(position).getDesc()));
+            this.holder.tv.setText(list.get(position).getDesc());
         }
         // Both branches set a color because a recycled holder keeps the previous row's color;
         // selected rows use seek_progress, all others white.
