@@ -28,8 +28,7 @@ import java.util.List;
 /**
  * The player view: a video surface under a title bar (back, title) and a control bar (play/pause,
  * speed and quality menus); a tap on the video shows or hides the bars. Up to five sources, one a
- * quality (0 smooth … 4 bd). Decoding runs on android.media.MediaPlayer: the native engine this
- * module was written for cannot be had here.
+ * quality (0 smooth … 4 bd). Decoding runs on android.media.MediaPlayer.
  */
 public class IjkPlayerView extends FrameLayout {
     private static final String[] QUALITIES = {"流畅", "清晰", "高清", "超清", "蓝光"};
