@@ -25,9 +25,9 @@ public class AdapterMediaQuality extends RecyclerView.Adapter<RecyclerView.ViewH
     private LayoutInflater mLayoutInflater;
     private OnItemClickListener mItemClickListener;
 
-    public AdapterMediaQuality(Context context, List<MediaQualityInfo> contactListItems) {
+    public AdapterMediaQuality(Context context, List<MediaQualityInfo> list) {
         this.mContext = context;
-        this.list = contactListItems;
+        this.list = list;
         this.mLayoutInflater = LayoutInflater.from(context);
 
     }
@@ -36,7 +36,7 @@ public class AdapterMediaQuality extends RecyclerView.Adapter<RecyclerView.ViewH
      * Every row inflates item_speed, the same layout the speed list uses; the view type argument
      * is ignored, so all rows are one type.
      */
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_speed, parent, false);
         return new ListViewHolder(view);
     }

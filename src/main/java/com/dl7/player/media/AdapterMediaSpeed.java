@@ -31,15 +31,15 @@ public class AdapterMediaSpeed extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater mLayoutInflater;
     private OnItemClickListener mItemClickListener;
 
-    public AdapterMediaSpeed(Context context, List<MediaSpeedInfo> contactListItems,int isWindow) {
+    public AdapterMediaSpeed(Context context, List<MediaSpeedInfo> list,int isWindow) {
         this.mContext = context;
-        this.list = contactListItems;
+        this.list = list;
         this.isWindow = isWindow;
         this.mLayoutInflater = LayoutInflater.from(context);
 
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_speed, parent, false);
         return new ListViewHolder(view);
     }
