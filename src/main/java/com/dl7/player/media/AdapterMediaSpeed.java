@@ -31,18 +31,17 @@ public class AdapterMediaSpeed extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater mLayoutInflater;
     private OnItemClickListener mItemClickListener;
 
-    public AdapterMediaSpeed(Context context, List<MediaSpeedInfo> contactListItems,int isWindow) {
+    public AdapterMediaSpeed(Context context, List<MediaSpeedInfo> list,int isWindow) {
         this.mContext = context;
-        this.list = contactListItems;
+        this.list = list;
         this.isWindow = isWindow;
         this.mLayoutInflater = LayoutInflater.from(context);
 
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_speed, parent, false);
-        RecyclerView.ViewHolder vh = new ListViewHolder(view);
-        return vh;
+        return new ListViewHolder(view);
     }
 
 
@@ -58,9 +57,9 @@ public class AdapterMediaSpeed extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The speed whose desc is exactly "1.0" shows the 正常 label instead; other descs are shown
         // as given. getDesc must not return null here.
         if (list.get(position).getDesc().equals("1.0")){
-            this.holder.tv.setText(("正常"));
+            this.holder.tv.setText("正常");
         }else{
-            this.holder.tv.setText((list.get(position).getDesc()));
+            this.holder.tv.setText(list.get(position).getDesc());
         }
         // Both branches set a color because a recycled holder keeps the previous row's color;
         // selected rows use seek_progress, all others white.
