@@ -106,12 +106,12 @@ public class SelectSubjectGroupActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onConstructUnitData(String paramString, boolean result, String data) {
+	public void onConstructUnitData(String unitData, boolean ok, String reply) {
 
 	}
 
 	@Override
-	public void reload(String paramString) {
+	public void reload(String unitKey) {
 
 	}
 

@@ -136,16 +136,16 @@ public class UserCenterInfoActivity extends BaseActivity  implements RecyclerArr
     }
 
     /**
-     * @param rt 服务器返回的数据
+     * @param unitData 服务器返回的数据
      */
     @Override
-    public void onConstructUnitData(String rt,boolean ok,String errorMsg) {
-        //rt为从服务器获取的页面数据
-        JSONObject rtJson=JsonUtil.toJSONObject(rt);
-        String uservInfo=JsonUtil.getJsonData(rtJson,"data.pages.userinfo");
-        pages_userinfo_nickname = JsonUtil.getJsonData(rtJson,"data.pages.userinfo_nickname");
-        pages_userinfo_mobile = JsonUtil.getJsonData(rtJson,"data.pages.userinfo_mobile");
-        pages_userinfo_password = JsonUtil.getJsonData(rtJson,"data.pages.userinfo_password");
+    public void onConstructUnitData(String unitData,boolean ok,String reply) {
+        //unitData为从服务器获取的页面数据
+        JSONObject unitJson=JsonUtil.toJSONObject(unitData);
+        String uservInfo=JsonUtil.getJsonData(unitJson,"data.pages.userinfo");
+        pages_userinfo_nickname = JsonUtil.getJsonData(unitJson,"data.pages.userinfo_nickname");
+        pages_userinfo_mobile = JsonUtil.getJsonData(unitJson,"data.pages.userinfo_mobile");
+        pages_userinfo_password = JsonUtil.getJsonData(unitJson,"data.pages.userinfo_password");
 
         setPageData(uservInfo);
     }

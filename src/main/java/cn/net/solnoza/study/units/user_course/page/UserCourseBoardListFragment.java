@@ -208,7 +208,7 @@ public class UserCourseBoardListFragment extends Fragment implements SwipeRefres
         String param = new JSONObject(params).toJSONString();
         Api api = new Api(unitKey, "get_small_class", param, new ApiCallBack() {
             @Override
-            public void onResponse(String result, boolean set_dp) {
+            public void onResponse(String result, boolean ok) {
                 Log.e("ok", "success_result received");
                 JSONObject obj = JsonUtil.toJSONObject(result);
                 if (obj != null) {

@@ -231,7 +231,7 @@ public class SmallClassDescActivity extends BaseActivity {
     }
 
     @Override
-    public void reload(String p1) {
+    public void reload(String unitKey) {
 
     }
 
@@ -246,7 +246,7 @@ public class SmallClassDescActivity extends BaseActivity {
     }
 
     @Override
-    public void onConstructUnitData(String p1, boolean p2, String p3) {
+    public void onConstructUnitData(String unitData, boolean ok, String reply) {
 
     }
 

@@ -137,7 +137,7 @@ public class SmallClassListActivity extends BaseActivity {
     }
 
     @Override
-    public void onConstructUnitData(String unitData, boolean updated, String topUnitDataUpdatdPack) {
+    public void onConstructUnitData(String unitData, boolean ok, String reply) {
         Log.e("ok", "curUnitData = " + unitData);
         JSONObject jsonObject = JsonUtil.toJSONObject(unitData);
 
